@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
+
+  public static final CancelDialogListener instance = new CancelDialogListener();
+
+  @Override
+  public final void onClick(final DialogInterface dialog, final int which) {
+    dialog.cancel();
+  }
+}

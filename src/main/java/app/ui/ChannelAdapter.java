@@ -1,0 +1,119 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import live.onlyp.hypersonic.db.Channel;
+import live.onlyp.zpsty.R;
+
+public class ChannelAdapter extends RecyclerView.d {
+    public List<Channel> channels;
+    public View.OnFocusChangeListener itemFocusListener;
+    public View.OnLongClickListener itemLongClickListener;
+    public int selectedNumber;
+    public View.OnClickListener itemClickListener;
+
+    public class ChannelViewHolder extends RecyclerView.z {
+        public View rootView;
+        public TextView nameText;
+        public TextView numberText;
+        public ImageView logoImage;
+        public ImageView favoriteIcon;
+        public TextView programText;
+        public ProgressBar epgProgress;
+
+        public ChannelViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            view.setTag(this);
+            this.rootView.setOnFocusChangeListener(new SeriesCategoryFocusListener(this, ChannelAdapter.this));
+            this.rootView.setOnLongClickListener(new LongClickDelegate(this, ChannelAdapter.this));
+            this.rootView.setOnClickListener(new ChannelClickForwarder(this, ChannelAdapter.this));
+            this.nameText = (TextView) this.rootView.findViewById(R.id.channelName);
+            this.numberText = (TextView) this.rootView.findViewById(R.id.channelNumber);
+            this.logoImage = (ImageView) this.rootView.findViewById(R.id.channelLogo);
+            this.favoriteIcon = (ImageView) this.rootView.findViewById(R.id.favoriteIndicator);
+            this.programText = (TextView) this.rootView.findViewById(R.id.currentProgramName);
+            this.epgProgress = (ProgressBar) this.rootView.findViewById(R.id.epgProgress);
+        }
+    }
+
+    @Override
+    public void c(RecyclerView.z viewHolder, int position) {
+        ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
+        try {
+            Channel channel = this.channels.get(position);
+            int num = channel.getNum();
+            channelViewHolder.nameText.setText(channel.getName());
+            channelViewHolder.numberText.setText(String.valueOf(channel.getNum()));
+            if (channel.getCurrentProgramTitle() != null) {
+                channelViewHolder.programText.setVisibility(0);
+                channelViewHolder.epgProgress.setVisibility(0);
+                channelViewHolder.programText.setText(channel.getCurrentProgramTitle());
+                long time = channel.getCurrentProgramStop().getTime() - channel.getCurrentProgramStart().getTime();
+                channelViewHolder.epgProgress.setProgress((int) (((channel.getCurrentProgramStop().getTime() - System.currentTimeMillis()) * 100L) / time));
+            } else {
+                channelViewHolder.programText.setVisibility(4);
+                channelViewHolder.epgProgress.setVisibility(4);
+            }
+            if (!(channel.getLogoUrl() == null || channel.getLogoUrl().replaceAll(" ", "").equals("") || !channel.getLogoUrl().contains("http"))) {
+                try {
+                    i.f.a.o0 loader = i.f.a.o0.d();
+                    i.f.a.v0 request = loader.e(channel.getLogoUrl());
+                    request.c(R.drawable.exo_ic_play_circle_filled);
+                    request.b(channelViewHolder.logoImage, null);
+                } catch (Exception unused) {
+                }
+            }
+            if (channel.isFavorite()) {
+                channelViewHolder.favoriteIcon.setVisibility(0);
+            } else {
+                channelViewHolder.favoriteIcon.setVisibility(8);
+            }
+            if (position == 0) {
+                channelViewHolder.rootView.setNextFocusUpId(channelViewHolder.rootView.getId());
+            }
+            // Focus the selected channel, or the first one when none is selected
+            if (this.selectedNumber == -1) {
+                if (position == 0) {
+                    channelViewHolder.rootView.requestFocus();
+                }
+            } else if (num == this.selectedNumber) {
+                channelViewHolder.rootView.requestFocus();
+            }
+        } catch (Exception unused2) {
+        }
+    }
+
+    @Override
+    public RecyclerView.z d(ViewGroup viewGroup, int viewType) {
+        LinearLayout view = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.channel_itemlist, viewGroup, false);
+        return new ChannelViewHolder(view);
+    }
+
+    public ChannelAdapter(List<Channel> list, int selected, View.OnClickListener onClickListener, View.OnLongClickListener onLongClickListener, View.OnFocusChangeListener onFocusChangeListener) {
+        this.channels = list;
+        this.selectedNumber = selected;
+        this.itemClickListener = onClickListener;
+        this.itemLongClickListener = onLongClickListener;
+        this.itemFocusListener = onFocusChangeListener;
+    }
+
+    @Override
+    public int a() {
+        List<Channel> list = this.channels;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+}

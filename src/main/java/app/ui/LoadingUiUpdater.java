@@ -1,0 +1,23 @@
+package app.ui;
+
+import i.c.a.a;
+
+import live.onlyp.hypersonic.LoadingActivity;
+
+public final class LoadingUiUpdater implements Runnable {
+    public final LoadingActivity activity;
+
+    @Override
+    public final void run() {
+        LoadingActivity loadingActivity = this.activity;
+        byte[] bArr = {};
+        loadingActivity.progressBar.setVisibility(8);
+        loadingActivity.messageView.setText(a.a(bArr));
+        loadingActivity.tryAgainButton.setVisibility(0);
+        loadingActivity.tryAgainButton.requestFocus();
+    }
+
+    public LoadingUiUpdater(LoadingActivity loadingActivity) {
+        this.activity = loadingActivity;
+    }
+}

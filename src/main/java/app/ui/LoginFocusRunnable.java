@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import i.c.a.a;
+
+import live.onlyp.hypersonic.LoginActivity;
+
+public final class LoginFocusRunnable implements Runnable {
+
+  public final LoginActivity activity;
+
+  public LoginFocusRunnable(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void run() {
+    LoginActivity activity = this.activity;
+    Toast.makeText(activity, a.a(new byte[]{}), Toast.LENGTH_SHORT).show();
+    activity.usernameField.requestFocus();
+    activity.supportInfoIcon.setVisibility(View.VISIBLE);
+    activity.supportInfoText.setVisibility(View.VISIBLE);
+  }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import h.l.b.a;
+
+import live.onlyp.hypersonic.MovieCategoriesActivity;
+import live.onlyp.hypersonic.MovieCategoryActivity;
+import live.onlyp.hypersonic.db.MovieCategory;
+import live.onlyp.zpsty.R;
+
+public class MovieCategoryClickListener implements View.OnClickListener {
+    public final MovieCategoriesActivity.MovieCategoryAdapter owner;
+
+    @Override
+    public void onClick(View view) {
+        MovieCategory movieCategory = (MovieCategory)view.getTag();
+        // Two-pane layout shows the category in place, otherwise a new activity opens
+        if(owner.hasDetailContainer) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
+            bundle.putString(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
+            bundle.putBoolean(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
+            h.l.b.w movieCategoryFragment = new MovieCategoryFragment();
+            movieCategoryFragment.t0(bundle);
+            h.l.b.d1 manager = owner.activity.j();
+            a transaction = new a(manager);
+            transaction.l(R.id.movie_detail_container, movieCategoryFragment);
+            transaction.d();
+        }else {
+            Context context = view.getContext();
+            Intent intent = new Intent(context, MovieCategoryActivity.class);
+            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
+            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
+            intent.putExtra(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
+            context.startActivity(intent);
+        }
+    }
+
+    public MovieCategoryClickListener(MovieCategoriesActivity.MovieCategoryAdapter movieCategoryAdapter) {
+        owner = movieCategoryAdapter;
+    }
+}

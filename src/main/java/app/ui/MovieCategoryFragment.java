@@ -1,0 +1,98 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.c.a.a;
+
+import java.util.Collections;
+import java.util.List;
+
+import live.onlyp.hypersonic.MovieActivity;
+import live.onlyp.hypersonic.db.DatabaseClient;
+import live.onlyp.hypersonic.db.Movie;
+import live.onlyp.zpsty.R;
+
+public class MovieCategoryFragment extends h.l.b.w {
+    public static final String KEY_CATEGORY_ID = a.a(new byte[]{});
+    public static final String KEY_CATEGORY_NAME = a.a(new byte[]{});
+    public static final String KEY_LOCKED = a.a(new byte[]{});
+    public boolean locked;
+    public View lockedOverlay;
+    public List<Movie> movies;
+    public String password;
+    public Button unlockButton;
+    public View.OnClickListener movieClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            Intent intent = new Intent(MovieCategoryFragment.this.i(), MovieActivity.class);
+            intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, MovieCategoryFragment.this.movies.get(((RecyclerView.ViewHolder) view.getTag()).e()).getNum());
+            MovieCategoryFragment.this.x0(intent);
+        }
+    };
+
+    @Override
+    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.movie_category, viewGroup, false);
+        SharedPreferences sharedPreferences = inflate.getContext().getSharedPreferences(a.a(new byte[]{}), 0);
+        this.password = sharedPreferences.getString(a.a(new byte[]{}), w().getString(R.string.lock_password));
+        boolean z = sharedPreferences.getBoolean(a.a(new byte[]{}), false);
+        this.lockedOverlay = inflate.findViewById(R.id.lockedOverlay);
+        this.unlockButton = (Button) inflate.findViewById(R.id.unlockCategoryButton);
+        this.unlockButton.setOnClickListener(this::unlockCategories);
+        if (this.f != null && this.f.containsKey(KEY_CATEGORY_ID) && this.f.containsKey(KEY_CATEGORY_NAME) && this.f.containsKey(KEY_LOCKED)) {
+            if (this.f.getInt(KEY_CATEGORY_ID) == 0) {
+                ((TextView) inflate.findViewById(R.id.categoryName)).setText(this.f.getString(KEY_CATEGORY_NAME));
+                this.movies = DatabaseClient.getInstance(i()).getAppDatabase().favoriteMovieDao().getAllWithData();
+                if (z) {
+                    Collections.reverse(this.movies);
+                }
+                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.moviesList);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 5);
+                recyclerView.setLayoutManager(gridLayoutManager);
+                recyclerView.setAdapter(new MovieAdapter(this.movies, gridLayoutManager, this.movieClickListener));
+            } else {
+                this.locked = this.f.getBoolean(KEY_LOCKED);
+                if (this.locked) {
+                    this.lockedOverlay.setVisibility(0);
+                    this.unlockButton.requestFocus();
+                }
+                ((TextView) inflate.findViewById(R.id.categoryName)).setText(this.f.getString(KEY_CATEGORY_NAME));
+                this.movies = DatabaseClient.getInstance(i()).getAppDatabase().movieDao().getFromCategory(this.f.getInt(KEY_CATEGORY_ID));
+                if (z) {
+                    Collections.reverse(this.movies);
+                }
+                RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.moviesList);
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(i(), 5);
+                recyclerView2.setLayoutManager(gridLayoutManager2);
+                recyclerView2.setAdapter(new MovieAdapter(this.movies, gridLayoutManager2, this.movieClickListener));
+            }
+        }
+        return inflate;
+    }
+
+    public void unlockCategories(View view) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
+        builder.setTitle(a.a(new byte[]{}));
+        View inflate = (this.K == null ? j0((Bundle) null) : this.K).inflate(R.layout.dialog_requestpassword, null);
+        builder.setView(inflate);
+        builder.setPositiveButton(android.R.string.ok, new UnlockDialogListener(this, inflate));
+        builder.setNegativeButton(android.R.string.cancel, DialogCancelListener.INSTANCE);
+        builder.show().getButton(-2).setFocusable(false);
+    }
+
+    @Override
+    public void L(Bundle bundle) {
+        super.L(bundle);
+    }
+}

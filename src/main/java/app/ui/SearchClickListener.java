@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.content.Context;
+import android.text.Editable;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+import live.onlyp.hypersonic.db.DatabaseClient;
+import live.onlyp.zpsty.R;
+
+public final class SearchClickListener implements View.OnClickListener {
+    public final SearchFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        SearchFragment searchFragment = this.fragment;
+
+        Editable text = searchFragment.searchInput.getText();
+        Objects.requireNonNull(text);
+
+        String searchStr = text.toString();
+        if (searchFragment.searchType.equals("movie")) {
+            searchFragment.movies = DatabaseClient.getInstance(searchFragment.i()).getAppDatabase().movieDao().search(searchStr);
+            RecyclerView moviesDisplay = searchFragment.rootView.findViewById(R.id.moviesList);
+            GridLayoutManager moviesLayout = new GridLayoutManager(searchFragment.i(), 4);
+            moviesDisplay.setLayoutManager(moviesLayout);
+            RecyclerView.d moviesAdapter = new MovieAdapter(searchFragment.movies, moviesLayout, searchFragment.movieClickListener);
+            moviesDisplay.setAdapter(moviesAdapter);
+        } else {
+            searchFragment.series = DatabaseClient.getInstance(searchFragment.i()).getAppDatabase().seriesDao().search(searchStr);
+            RecyclerView seriesList = searchFragment.rootView.findViewById(R.id.moviesList);
+            GridLayoutManager seriesLayout = new GridLayoutManager(searchFragment.i(), 4);
+            seriesList.setLayoutManager(seriesLayout);
+            RecyclerView.d seriesAdapter = new SeriesAdapter(searchFragment.series, seriesLayout, searchFragment.seriesClickListener);
+            seriesList.setAdapter(seriesAdapter);
+        }
+
+        ((InputMethodManager) searchFragment.rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+        searchFragment.rootView.clearFocus();
+    }
+
+
+    public SearchClickListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+}

@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import i.c.a.a;
+
+import java.util.List;
+
+import live.onlyp.hypersonic.MovieActivity;
+import live.onlyp.hypersonic.SeriesActivity;
+import live.onlyp.hypersonic.db.Movie;
+import live.onlyp.hypersonic.db.Series;
+import live.onlyp.zpsty.R;
+
+public class SearchFragment extends h.l.b.w {
+    public static final String TYPE_KEY = a.a(new byte[]{});
+
+    public View rootView;
+
+    public String searchType;
+
+    public EditText searchInput;
+
+    public List<Movie> movies;
+    public List<Series> series;
+
+    public final View.OnClickListener movieClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            int itemPosition = ((RecyclerView.z)v.getTag()).e();
+            Movie clickedMovie = movies.get(itemPosition);
+            Intent intent = new Intent(i(), MovieActivity.class);
+            intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, clickedMovie.getNum());
+            x0(intent);
+        }
+    };
+
+    public final View.OnClickListener seriesClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            int itemPosition = ((RecyclerView.z)v.getTag()).e();
+            Series clickedSeries = series.get(itemPosition);
+            Intent intent = new Intent(i(), SeriesActivity.class);
+            intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, clickedSeries.getNum());
+            x0(intent);
+        }
+    };
+
+    @Override
+    public void L(Bundle savedInstanceState) {
+        super.L(savedInstanceState);
+        Bundle arguments = this.f;
+        if (arguments != null) {
+            this.searchType = arguments.getString(SearchFragment.TYPE_KEY);
+        }
+    }
+
+    @Override
+    public View O(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        this.rootView = inflater.inflate(R.layout.fragment_search, container, false);
+
+        searchInput = this.rootView.findViewById(R.id.edittext_search);
+        Button searchBtn = this.rootView.findViewById(R.id.button_search);
+
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(final TextView v, final int actionId, final KeyEvent event) {
+                if ((actionId == 3) || (actionId == 6) || ((event != null) && (event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
+                    if (event == null || !event.isShiftPressed()) {
+                        searchBtn.requestFocus();
+                        return true;
+                    }
+                    return false;
+                }
+                return false;
+            }
+        });
+
+        searchBtn.setOnClickListener(new SearchClickListener(this));
+
+        return this.rootView;
+    }
+
+}

@@ -1,0 +1,67 @@
+package app.ui;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import h.l.b.a;
+
+import live.onlyp.hypersonic.SettingsActivity;
+import live.onlyp.zpsty.R;
+
+public class SettingsLockClickListener implements View.OnClickListener {
+
+  public final SettingsActivity.SettingsAdapter owner;
+
+  public SettingsLockClickListener(SettingsActivity.SettingsAdapter owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    int position = ((Integer) v.getTag());
+    SharedPreferences sharedPreferences = owner.activity.getApplicationContext().getSharedPreferences("IPTVHypersonicData", 0);
+    owner.pendingTitle = sharedPreferences.getString("lockpassword", owner.activity.getResources().getString(R.string.lock_password));
+    // items 0 to 2 open directly, the others ask for the lock password first
+    if (position == 0 || position == 1 || position == 2) {
+      h.l.b.w settingDisplayAreaFragment;
+      switch (position) {
+        case 0:
+          settingDisplayAreaFragment = new AccountInfoFragment();
+          break;
+        case 1:
+          settingDisplayAreaFragment = new PlayerSettingsFragment();
+          break;
+        case 2:
+          settingDisplayAreaFragment = new VpnSettingsFragment();
+          break;
+        default:
+          return;
+      }
+
+      h.l.b.d1 fragmentManager = owner.activity.j();
+      a fragmentTransaction = new a(fragmentManager);
+      fragmentTransaction.l(R.id.setting_detail_container, settingDisplayAreaFragment);
+      fragmentTransaction.d();
+    } else if (position == 3) {
+      AlertDialog.Builder passwordDialog =
+              new AlertDialog.Builder(v.getContext());
+      passwordDialog.setTitle("Por favor, digite primeiro a senha atual");
+      final View layout = owner.activity.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
+      passwordDialog.setView(layout);
+      passwordDialog.setPositiveButton(android.R.string.ok, new PasswordCheckDialogListener(this, layout, v, sharedPreferences));
+      passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
+      final AlertDialog alert = passwordDialog.show();
+      alert.getButton(-2).setFocusable(false);
+    } else {
+      AlertDialog.Builder passwordDialog = new AlertDialog.Builder(v.getContext());
+      passwordDialog.setTitle("Digite a senha para alterar os bloqueios");
+      View layout = owner.activity.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
+      passwordDialog.setView(layout);
+      passwordDialog.setPositiveButton(android.R.string.ok, new PasswordConfirmListener(this, layout, position));
+      passwordDialog.setNegativeButton(android.R.string.cancel, ConfirmCancelListener.instance);
+      final AlertDialog alert = passwordDialog.show();
+      alert.getButton(-2).setFocusable(false);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import i.c.a.a;
+
+import live.onlyp.hypersonic.LoadingActivity;
+
+public final class ShowMessageTask implements Runnable {
+    public final LoadingActivity activity;
+
+    @Override
+    public final void run() {
+        this.activity.messageView.setText(a.a(new byte[]{}));
+    }
+
+    public ShowMessageTask(LoadingActivity loadingActivity) {
+        this.activity = loadingActivity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import h.q.a;
+
+import java.util.Objects;
+
+import live.onlyp.hypersonic.TVPlayerActivity;
+
+public final class StartProxyTask implements Runnable {
+    public final TVPlayerActivity activity;
+    public final String query;
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TVPlayerActivity tVPlayerActivity = this.activity;
+        String str = this.query;
+        Objects.requireNonNull(tVPlayerActivity);
+        try {
+            i.b.b.u queue = a.p(tVPlayerActivity);
+            String str2 = tVPlayerActivity.proxyServer + "/api/startproxy.php?login=" + tVPlayerActivity.username + "" + str;
+
+            ProxyResponseCallback proxyResponseCallback = new ProxyResponseCallback(tVPlayerActivity);
+
+            i.b.b.d0.p stringRequest = new i.b.b.d0.p(0, str2, proxyResponseCallback, null);
+            queue.a(stringRequest);
+        } catch (Exception e2) {
+            Toast.makeText(tVPlayerActivity, "Desculpe, não foi possível iniciar o proxy, entre em contato com a empresa.", Toast.LENGTH_SHORT).show();
+            e2.printStackTrace();
+        }
+    }
+
+    public StartProxyTask(TVPlayerActivity tVPlayerActivity, String str) {
+        this.activity = tVPlayerActivity;
+        this.query = str;
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui;
+
+import android.util.Base64;
+
+import h.q.a;
+
+import i.b.b.r;
+
+import java.security.KeyFactory;
+import java.security.PrivateKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.HashMap;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+
+import live.onlyp.hypersonic.StaticLoader;
+import live.onlyp.hypersonic.TVPlayerActivity;
+import live.onlyp.hypersonic.apiservices.HypersonicCrypto;
+import live.onlyp.hypersonic.apiservices.XtreamService;
+import live.onlyp.zpsty.R;
+
+import org.json.JSONObject;
+
+// ── TvKeyRequestTask ──────────────────────────────────────────────────────────
+// Same key request as ProviderKeyRequestTask, for TVPlayerActivity. Replies go
+// to TvKeyResponseListener and TvKeyErrorListener; if the request cannot be
+// built, the activity is finished on the UI thread.
+
+public final class TvKeyRequestTask implements Runnable {
+    public final TVPlayerActivity activity;
+    public final StringBuilder payload;
+
+    @Override
+    public final void run() {
+        TVPlayerActivity activity = this.activity;
+        StringBuilder payload = this.payload;
+        try {
+            PrivateKey key = KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode("BASE64_PKCS8_PRIVATE_KEY_PLACEHOLDER",
+                    0)));
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(2, key);
+            String routeHash = HypersonicCrypto.hash(XtreamService.class.getMethods()[0].getAnnotations()[0].toString());
+            i.b.b.u queue = a.p(activity);
+            String url = StaticLoader.SCAD(routeHash) + activity.getResources().getString(R.string.app_key);
+            String secret = UUID.randomUUID().toString().substring(0, 8);
+            HashMap map = new HashMap<>();
+            map.put("cryptosecret1", secret);
+            map.put("cryptosecret2", StaticLoader.SCAV(payload.toString()));
+            map.put("cryptosecret3", StaticLoader.XPA1());
+            JSONObject body = new JSONObject(map);
+            r request = new i.b.b.d0.k_2(1, url, body, new TvKeyResponseListener(activity, cipher, secret), new TvKeyErrorListener(activity));
+            request.k = new i.b.b.f_2(10000, 5, 1.0F);
+            queue.a(request);
+        } catch (Exception e) {
+            activity.runOnUiThread(() -> activity.finish());
+        }
+    }
+
+    public TvKeyRequestTask(TVPlayerActivity activity, StringBuilder payload) {
+        this.activity = activity;
+        this.payload = payload;
+    }
+}

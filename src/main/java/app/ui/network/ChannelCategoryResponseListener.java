@@ -1,0 +1,34 @@
+package app.ui.network;
+
+import com.google.gson.Gson;
+
+import i.b.b.v;
+
+import live.onlyp.hypersonic.apiservices.VolleyCallback;
+import live.onlyp.hypersonic.db.ChannelCategory;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ChannelCategoryResponseListener implements v.b {
+    public final VolleyCallback callback;
+
+    @Override
+    public final void a(Object obj) {
+        VolleyCallback volleyCallback = this.callback;
+        JSONObject jSONObject = (JSONObject) obj;
+        try {
+            if (jSONObject.has("status") && jSONObject.getString("status").equals("")) {
+                Gson gson = new Gson();
+                String string = jSONObject.getJSONArray(i.c.a.a.a(new byte[0])).toString();
+                Object fromJson = gson.fromJson(string, ChannelCategory[].class);
+                volleyCallback.onSuccess((ChannelCategory[]) fromJson);
+            }
+        } catch (JSONException unused) {
+        }
+    }
+
+    public ChannelCategoryResponseListener(VolleyCallback volleyCallback) {
+        this.callback = volleyCallback;
+    }
+}

@@ -1,0 +1,19 @@
+package live.onlyp.hypersonic.apiservices;
+
+import java.util.List;
+
+public class SeriesSeasonAPI {
+
+    private List<SeriesEpisodeAPI> episodes;
+
+    public static final String SERIES_SEASON_BLANK = "";
+
+    public List<SeriesEpisodeAPI> getEpisodes() {
+        return episodes;
+    }
+
+    public void setEpisodes(List<SeriesEpisodeAPI> episodes) {
+        this.episodes = episodes;
+    }
+
+}

@@ -1,0 +1,40 @@
+package live.onlyp.hypersonic.db;
+
+import java.util.List;
+
+public abstract class MovieDao {
+    public static final String EMPTY_VALUE = "";
+
+    public abstract List<Movie> getAll();
+
+    public abstract void insert(Movie category);
+
+    public abstract void insertMultiple(List<Movie> categories);
+
+    public abstract void delete(Movie user);
+
+    public abstract void update(Movie movie);
+
+    public void updateAll(List<Movie> movies) {
+        nukeTable();
+        insertMultiple(movies);
+    }
+
+    public abstract void nukeTable();
+
+    public abstract Movie getOne(int id);
+
+    public abstract Movie getOneByNum(int num);
+
+    public abstract List<Movie> search(String query);
+
+    public abstract List<Movie> getFirsts(int limit);
+
+    public abstract List<Movie> getFirsts(int offset, int limit);
+
+    public abstract List<Movie> getLasts(int limit);
+
+    public abstract List<Movie> getLasts(int offset, int limit);
+
+    public abstract List<Movie> getFromCategory(int categoryId);
+}

@@ -1,0 +1,23 @@
+package live.onlyp.hypersonic.db;
+
+public class WatchedChannel {
+    public static final String EMPTY_STRING = "";
+    private int streamId;
+    private long timestamp;
+
+    public int getStreamId() {
+        return streamId;
+    }
+
+    public void setStreamId(int streamId) {
+        this.streamId = streamId;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+}

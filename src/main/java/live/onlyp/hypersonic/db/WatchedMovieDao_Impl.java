@@ -1,0 +1,158 @@
+package live.onlyp.hypersonic.db;
+
+import android.database.Cursor;
+
+import h.r.b;
+import h.r.c;
+import h.r.h_2;
+import h.r.l_2;
+import h.t.a.f_2;
+import h.t.a.g.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class WatchedMovieDao_Impl extends WatchedMovieDao {
+  private final h_2 __db;
+
+  private final c __insertionAdapterOfWatchedMovie;
+
+  private final b __deletionAdapterOfWatchedMovie;
+
+  private final b __updateAdapterOfWatchedMovie;
+
+  public WatchedMovieDao_Impl(h_2 __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfWatchedMovie = new c<WatchedMovie>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `watched_movies`(`movie_id`,`watched`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(f_2 stmt, WatchedMovie movie) {
+        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+        final int _tmp = movie.isWatched() ? 1 : 0;
+        ((g_2) stmt).a.bindLong(2, _tmp);
+      }
+    };
+    this.__deletionAdapterOfWatchedMovie = new b<WatchedMovie>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `watched_movies` WHERE `movie_id` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, WatchedMovie movie) {
+        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+      }
+    };
+    this.__updateAdapterOfWatchedMovie = new b<WatchedMovie>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `watched_movies` SET `movie_id` = ?,`watched` = ? WHERE `movie_id` = ?";
+      }
+
+      @Override
+      public void bind(f_2 stmt, WatchedMovie movie) {
+        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+        final int _tmp = movie.isWatched() ? 1 : 0;
+        ((g_2) stmt).a.bindLong(2, _tmp);
+        ((g_2) stmt).a.bindLong(3, movie.getMovieId());
+      }
+    };
+  }
+
+  @Override
+  public void insert(final WatchedMovie movie) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfWatchedMovie.insert(movie);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void delete(final WatchedMovie movie) {
+    __db.beginTransaction();
+    try {
+      __deletionAdapterOfWatchedMovie.handle(movie);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void update(final WatchedMovie movie) {
+    __db.beginTransaction();
+    try {
+      __updateAdapterOfWatchedMovie.handle(movie);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<WatchedMovie> getAll() {
+    final String _sql = "SELECT * FROM watched_movies";
+    final l_2 _statement = l_2.c(_sql, 0);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfMovieId = _cursor.getColumnIndexOrThrow("movie_id");
+      final int _cursorIndexOfWatched = _cursor.getColumnIndexOrThrow("watched");
+      final List<WatchedMovie> _result = new ArrayList<WatchedMovie>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final WatchedMovie _item;
+        _item = new WatchedMovie();
+        final int _tmpMovieId;
+        _tmpMovieId = _cursor.getInt(_cursorIndexOfMovieId);
+        _item.setMovieId(_tmpMovieId);
+        final boolean _tmpWatched;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfWatched);
+        _tmpWatched = _tmp != 0;
+        _item.setWatched(_tmpWatched);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+
+  @Override
+  public WatchedMovie getOne(final int id) {
+    final String _sql = "SELECT * FROM watched_movies WHERE movie_id = ? LIMIT 1";
+    final l_2 _statement = l_2.c(_sql, 1);
+    int _argIndex = 1;
+    _statement.d(_argIndex, id);
+    final Cursor _cursor = __db.query(_statement);
+    try {
+      final int _cursorIndexOfMovieId = _cursor.getColumnIndexOrThrow("movie_id");
+      final int _cursorIndexOfWatched = _cursor.getColumnIndexOrThrow("watched");
+      final WatchedMovie _result;
+      if(_cursor.moveToFirst()) {
+        _result = new WatchedMovie();
+        final int _tmpMovieId;
+        _tmpMovieId = _cursor.getInt(_cursorIndexOfMovieId);
+        _result.setMovieId(_tmpMovieId);
+        final boolean _tmpWatched;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfWatched);
+        _tmpWatched = _tmp != 0;
+        _result.setWatched(_tmpWatched);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.g();
+    }
+  }
+}
