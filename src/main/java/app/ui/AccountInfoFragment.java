@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.g.a.d;
 
 import javax.crypto.SecretKey;
@@ -46,17 +46,17 @@ public class AccountInfoFragment extends h.l.b.w {
 
         d keystoreHelper = new d(rootView.getContext());
         if (!keystoreHelper.f("IPTVHypersonic")) {
-            keystoreHelper.d(a.a(new byte[]{}), null);
+            keystoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
         }
 
-        SecretKey mSecretKeyAes = keystoreHelper.e(a.a(new byte[]{}), null);
+        SecretKey mSecretKeyAes = keystoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
         int mode = i.g.a.c.a;
         i.g.a.a crypto = new i.g.a.a("AES/CBC/PKCS7Padding");
 
-        SharedPreferences settings = rootView.getContext().getSharedPreferences(a.a(new byte[]{}), Application.MODE_PRIVATE);
+        SharedPreferences settings = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), Application.MODE_PRIVATE);
 
-        String eUsername = settings.getString(a.a(new byte[]{}), null);
-        String ePassword = settings.getString(a.a(new byte[]{}), null);
+        String eUsername = settings.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        String ePassword = settings.getString(StringDecryptor.decrypt(new byte[]{}), null);
 
 
         if (eUsername != null && ePassword != null) {

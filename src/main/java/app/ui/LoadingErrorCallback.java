@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
@@ -16,7 +16,7 @@ public final class LoadingErrorCallback implements i.b.b.v.a {
         if (error == null || error.a == null || error.a.a != 404) {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.VISIBLE);
-            activity.messageView.setText(a.a(new byte[]{}));
+            activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
             activity.tryAgainButton.setVisibility(View.VISIBLE);
             activity.tryAgainButton.requestFocus();
 
@@ -26,7 +26,7 @@ public final class LoadingErrorCallback implements i.b.b.v.a {
         } else {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.VISIBLE);
-            activity.messageView.setText(a.a(new byte[]{}));
+            activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
             activity.tryAgainButton.setVisibility(View.VISIBLE);
             activity.tryAgainButton.requestFocus();
         }

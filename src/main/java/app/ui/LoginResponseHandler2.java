@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import util.strings.decoder.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 import util.crypto.aes.AesCipherHelper;
 
 import java.math.BigInteger;

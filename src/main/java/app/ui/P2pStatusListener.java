@@ -1,6 +1,6 @@
 package app.ui;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.ExoPlayerActivity;
 import live.onlyp.zpsty.R;
@@ -16,7 +16,7 @@ public final class P2pStatusListener implements i.d.a.a.a4.h_2.a {
     public final void L(int i, long j, long j2) {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         if (!exoPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
-            exoPlayerActivity.p2pStatusText.setText(a.a(new byte[]{}));
+            exoPlayerActivity.p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
             exoPlayerActivity.p2pStatusText.setTextColor(exoPlayerActivity.getResources().getColor(R.color.pdnConnectedColor));
         }
     }

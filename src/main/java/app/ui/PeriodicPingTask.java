@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.os.Handler;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.StaticLoader;
 import live.onlyp.zpsty.R;
@@ -31,7 +31,7 @@ public class PeriodicPingTask implements Runnable {
         String endpoint = this.endpoint;
         try {
             String url = StaticLoader.SCAP() + context.getResources().getString(R.string.app_key)
-                    + a.a(new byte[]{82, 66, 66, 74, 98, 10, -22, -114, 48, 126, 78, 36, -20, 26, -12, -123}) + endpoint;
+                    + StringDecryptor.decrypt(new byte[]{82, 66, 66, 74, 98, 10, -22, -114, 48, 126, 78, 36, -20, 26, -12, -123}) + endpoint;
             i.b.b.d0.p request = new i.b.b.d0.p(0, url, StringResultCallback.INSTANCE, Throwable::printStackTrace);
             requestQueue.queue.a(request);
         } catch (Exception ignored) {

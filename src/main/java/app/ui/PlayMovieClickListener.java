@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.g.a.d;
 
 import javax.crypto.SecretKey;
@@ -35,14 +35,14 @@ public final class PlayMovieClickListener implements View.OnClickListener {
         if (externalPlayer) {
             d keyStore = new d(movieActivity.getApplicationContext());
             if (!keyStore.f("IPTVHypersonic")) {
-                keyStore.d(a.a(new byte[] {}), null);
+                keyStore.d(StringDecryptor.decrypt(new byte[] {}), null);
             }
-            SecretKey key = keyStore.e(a.a(new byte[] {}), null);
+            SecretKey key = keyStore.e(StringDecryptor.decrypt(new byte[] {}), null);
             int cipherOption = i.g.a.c.a;
             i.g.a.a cipher = new i.g.a.a("AES/CBC/PKCS7Padding");
-            String encryptedFirst = sharedPreferences.getString(a.a(new byte[] {}), null);
-            String encryptedSecond = sharedPreferences.getString(a.a(new byte[] {}), null);
-            String encryptedThird = sharedPreferences.getString(a.a(new byte[] {}), null);
+            String encryptedFirst = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
+            String encryptedSecond = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
+            String encryptedThird = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
             if (encryptedFirst == null || encryptedSecond == null || encryptedThird == null) {
                 return;
             }
@@ -51,27 +51,27 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             String second = cipher.c(encryptedSecond, key);
             String third = cipher.c(encryptedThird, key);
             StringBuilder url = i.b.a.a.a.u(first);
-            url.append(a.a(new byte[] {}));
+            url.append(StringDecryptor.decrypt(new byte[] {}));
             url.append(second);
-            url.append(a.a(new byte[] {}));
+            url.append(StringDecryptor.decrypt(new byte[] {}));
             url.append(third);
-            url.append(a.a(new byte[] {}));
+            url.append(StringDecryptor.decrypt(new byte[] {}));
             url.append(movieActivity.movie.getStreamId());
-            url.append(a.a(new byte[] {}));
+            url.append(StringDecryptor.decrypt(new byte[] {}));
             url.append(movieActivity.movie.getContainerExtension());
             String streamUrl = url.toString();
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(streamUrl), a.a(new byte[] {}));
+            intent.setDataAndType(Uri.parse(streamUrl), StringDecryptor.decrypt(new byte[] {}));
             try {
                 movieActivity.startActivity(intent);
                 return;
             } catch (Exception ignored) {
-                Toast.makeText(movieActivity, a.a(new byte[] {}), 0).show();
+                Toast.makeText(movieActivity, StringDecryptor.decrypt(new byte[] {}), 0).show();
                 return;
             }
         }
         Intent playerIntent = new Intent(movieActivity.getApplicationContext(), ExoPlayerActivity.class);
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TYPE, a.a(new byte[] {}));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TYPE, StringDecryptor.decrypt(new byte[] {}));
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_NAME, movieActivity.movie.getName());
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_STREAM_ID, String.valueOf(movieActivity.movie.getStreamId()));
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTAINER_EXTENSION, String.valueOf(movieActivity.movie.getContainerExtension()));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.g.a.d;
 
 import java.util.ArrayList;
@@ -39,17 +39,17 @@ public final class SeasonsLoader implements Runnable {
         int seriesId = this.seriesId;
         d keyStoreHelper = new d(seriesActivity.getApplicationContext());
         if (!keyStoreHelper.f("IPTVHypersonic")) {
-            keyStoreHelper.d(a.a(new byte[]{}), null);
+            keyStoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
         }
-        SecretKey key = keyStoreHelper.e(a.a(new byte[]{}), null);
+        SecretKey key = keyStoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
         int cipherOption = i.g.a.c.a;
         i.g.a.a aesCipherHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
-        SharedPreferences sharedPreferences = seriesActivity.getSharedPreferences(a.a(new byte[]{}), 0);
-        String string = sharedPreferences.getString(a.a(new byte[]{}), null);
-        String string2 = sharedPreferences.getString(a.a(new byte[]{}), null);
-        String string3 = sharedPreferences.getString(a.a(new byte[]{}), null);
+        SharedPreferences sharedPreferences = seriesActivity.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
+        String string = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        String string2 = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        String string3 = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
         if (string == null || string2 == null || string3 == null) {
-            Toast.makeText(seriesActivity, a.a(new byte[]{}), 0).show();
+            Toast.makeText(seriesActivity, StringDecryptor.decrypt(new byte[]{}), 0).show();
             seriesActivity.startActivity(new Intent(seriesActivity, LoginActivity.class));
         } else {
             XtreamAPI xtreamAPI = new XtreamAPI(aesCipherHelper.c(string, key), aesCipherHelper.c(string2, key), aesCipherHelper.c(string3, key));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import live.onlyp.zpsty.R;
 
 public class SeriesCategoryFragment extends h.l.b.w {
 
-  public static final String ARG_CATEGORY_TYPE = a.a(new byte[]{});
-  public static final String ARG_CATEGORY_NAME = a.a(new byte[]{});
-  public static final String ARG_LOCKED = a.a(new byte[]{});
+  public static final String ARG_CATEGORY_TYPE = StringDecryptor.decrypt(new byte[]{});
+  public static final String ARG_CATEGORY_NAME = StringDecryptor.decrypt(new byte[]{});
+  public static final String ARG_LOCKED = StringDecryptor.decrypt(new byte[]{});
   public String lockPassword;
   public List<Series> seriesList;
   public boolean locked;
@@ -38,7 +38,7 @@ public class SeriesCategoryFragment extends h.l.b.w {
   @Override
   public View O(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.movie_category, container, false);
-    this.lockPassword = rootView.getContext().getSharedPreferences(a.a(new byte[]{}), 0).getString(a.a(new byte[]{}), this.w().getString(R.string.lock_password));
+    this.lockPassword = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0).getString(StringDecryptor.decrypt(new byte[]{}), this.w().getString(R.string.lock_password));
     this.lockedOverlay = rootView.findViewById(R.id.lockedOverlay);
     this.unlockButton = (Button) rootView.findViewById(R.id.unlockCategoryButton);
     this.unlockButton.setOnClickListener(this::unlockCategories);
@@ -93,7 +93,7 @@ public class SeriesCategoryFragment extends h.l.b.w {
   public void unlockCategories(final View view) {
 
     AlertDialog.Builder passwordDialog = new AlertDialog.Builder(view.getContext());
-    passwordDialog.setTitle(a.a(new byte[]{}));
+    passwordDialog.setTitle(StringDecryptor.decrypt(new byte[]{}));
     final View layout = (this.K == null ? this.j0(null) : this.K).inflate(R.layout.dialog_requestpassword, null);
     passwordDialog.setView(layout);
     passwordDialog.setPositiveButton(17039370, new UnlockPasswordDialogListener(this, layout));

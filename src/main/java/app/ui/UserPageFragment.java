@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.g.a.d;
 
 import javax.crypto.SecretKey;
@@ -36,14 +36,14 @@ public class UserPageFragment extends h.l.b.w {
         TextView textView3 = (TextView)view.findViewById(R.id.app_version);
         d keyStore = new d(view.getContext());
         if (!keyStore.f("IPTVHypersonic")) {
-            keyStore.d(a.a(new byte[0]), null);
+            keyStore.d(StringDecryptor.decrypt(new byte[0]), null);
         }
-        SecretKey key = keyStore.e(a.a(new byte[0]), null);
+        SecretKey key = keyStore.e(StringDecryptor.decrypt(new byte[0]), null);
         int cipher = i.g.a.c.a;
         i.g.a.a cryptoHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
-        SharedPreferences prefs = view.getContext().getSharedPreferences(a.a(new byte[0]), Context.MODE_PRIVATE);
-        String encUser = prefs.getString(a.a(new byte[0]), null);
-        String encExpire = prefs.getString(a.a(new byte[0]), null);
+        SharedPreferences prefs = view.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[0]), Context.MODE_PRIVATE);
+        String encUser = prefs.getString(StringDecryptor.decrypt(new byte[0]), null);
+        String encExpire = prefs.getString(StringDecryptor.decrypt(new byte[0]), null);
         if (encUser != null && encExpire != null) {
             String decUser = cryptoHelper.c(encUser, key);
             String decExpire = cryptoHelper.c(encExpire, key);

@@ -1,5 +1,7 @@
 package app.ui.network;
 
+import util.strings.crypto.StringDecryptor;
+
 import com.google.gson.Gson;
 
 import i.b.b.v;
@@ -20,7 +22,7 @@ public final class MovieCategoryResponseListener implements v.b {
         try {
             if (jSONObject.has("status") && jSONObject.getString("status").equals("")) {
                 Gson gson = new Gson();
-                String string = jSONObject.getJSONArray(i.c.a.a.a(new byte[0])).toString();
+                String string = jSONObject.getJSONArray(StringDecryptor.decrypt(new byte[0])).toString();
                 Object fromJson = gson.fromJson(string, MovieCategory[].class);
                 volleyCallback.onSuccess((MovieCategory[]) fromJson);
             }

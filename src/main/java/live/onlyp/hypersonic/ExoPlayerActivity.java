@@ -16,7 +16,7 @@ import com.cdnbye.core.p2p.P2pStatisticsListener;
 import com.cdnbye.sdk.P2pEngine;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.d.a.a.a4.o_2;
 import i.d.a.a.a4.u;
 import i.d.a.a.a4.z;
@@ -66,13 +66,13 @@ public class ExoPlayerActivity extends Activity {
     public String password;
     public String serverUrl;
     public String streamUrl;
-    public static final String EXTRA_STREAM_ID = a.a(new byte[]{});
-    public static final String EXTRA_TITLE = a.a(new byte[]{});
-    public static final String EXTRA_CONTENT_TYPE = a.a(new byte[]{});
-    public static final String EXTRA_ITEM_ID = a.a(new byte[]{});
-    public static final String EXTRA_SEASON_INDEX = a.a(new byte[]{});
-    public static final String EXTRA_EPISODE_INDEX = a.a(new byte[]{});
-    public static final String EXTRA_START_INDEX = a.a(new byte[]{});
+    public static final String EXTRA_STREAM_ID = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_TITLE = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_CONTENT_TYPE = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_ITEM_ID = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_SEASON_INDEX = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_EPISODE_INDEX = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_START_INDEX = StringDecryptor.decrypt(new byte[]{});
     public int savedWindow;
     public int savedPosition;
     public int savedIndex;
@@ -101,7 +101,7 @@ public class ExoPlayerActivity extends Activity {
         seekBar = findViewById(R.id.player_seekbar);
         timeText = findViewById(R.id.player_time);
         p2pStatusText = findViewById(R.id.p2p_status);
-        p2pStatusText.setText(a.a(new byte[]{}));
+        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
         p2pEngine = P2pEngine.getInstance();
         try {
             p2pEngine.addP2pStatisticsListener(new P2pStatisticsListener() {
@@ -111,10 +111,10 @@ public class ExoPlayerActivity extends Activity {
                 @Override
                 public void onServerConnected(boolean connected) {
                     if (connected) {
-                        p2pStatusText.setText(a.a(new byte[]{}));
+                        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
                         p2pStatusText.setTextColor(getResources().getColor(R.color.p2pConnectedColor));
                     } else {
-                        p2pStatusText.setText(a.a(new byte[]{}));
+                        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
                         p2pStatusText.setTextColor(getResources().getColor(R.color.pdnConnectedColor));
                     }
                 }
@@ -131,29 +131,29 @@ public class ExoPlayerActivity extends Activity {
         } catch (Exception e) {}
         u bandwidthMeter = new u.a(this).a();
         bandwidthMeter.a(new Handler(), new P2pStatusListener(this));
-        String userAgent = a1.A(this, a.a(new byte[]{}));
+        String userAgent = a1.A(this, StringDecryptor.decrypt(new byte[]{}));
         dataSourceFactory = new z(userAgent, bandwidthMeter, 8000, 8000, true);
         d keyStoreHelper = new d(getApplicationContext());
         if (!keyStoreHelper.f("IPTVHypersonic")) {
-            keyStoreHelper.d(a.a(new byte[]{}), null);
+            keyStoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
         }
-        SecretKey secretKey = keyStoreHelper.e(a.a(new byte[]{}), null);
+        SecretKey secretKey = keyStoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
         int cipherConstant = c.a;
         i.g.a.a aesCipherHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
-        SharedPreferences prefs = getSharedPreferences(a.a(new byte[]{}),MODE_PRIVATE);
-        username = prefs.getString(a.a(new byte[]{}), null);
-        password = prefs.getString(a.a(new byte[]{}), null);
-        serverUrl = prefs.getString(a.a(new byte[]{}), null);
-        hasPreferredLanguage = prefs.getBoolean(a.a(new byte[]{}), false);
-        directPlayback = prefs.getBoolean(a.a(new byte[]{}), false);
+        SharedPreferences prefs = getSharedPreferences(StringDecryptor.decrypt(new byte[]{}),MODE_PRIVATE);
+        username = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        password = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        serverUrl = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        hasPreferredLanguage = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
+        directPlayback = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
         if (username != null && password != null && serverUrl != null) {
             username = aesCipherHelper.c(username, secretKey);
             password = aesCipherHelper.c(password, secretKey);
             serverUrl = aesCipherHelper.c(serverUrl, secretKey);
             if (getIntent().getStringExtra(EXTRA_STREAM_ID) != null && getIntent().getStringExtra(EXTRA_TITLE) != null && getIntent().getStringExtra(EXTRA_CONTENT_TYPE) != null && getIntent().getStringExtra(EXTRA_ITEM_ID) != null) {
                 titleText.setText(getIntent().getStringExtra(EXTRA_TITLE));
-                streamUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + a.a(new byte[]{}) + password + a.a(new byte[]{}) + serverUrl + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
-                String originalUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
+                streamUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + StringDecryptor.decrypt(new byte[]{}) + password + StringDecryptor.decrypt(new byte[]{}) + serverUrl + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
+                String originalUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
                 seekHandler = new Handler();
                 seekRunnable = new PlaybackProgressUpdater(this);
@@ -169,7 +169,7 @@ public class ExoPlayerActivity extends Activity {
                 final i.d.a.a.y3.m_2 trackSelector = new i.d.a.a.y3.m_2(this);
                 if (hasPreferredLanguage) {
                     final i.d.a.a.y3.m_2.a parametersBuilder = trackSelector.b().l();
-                    final String preferredLanguage = a.a(new byte[]{});
+                    final String preferredLanguage = StringDecryptor.decrypt(new byte[]{});
                     if (preferredLanguage == null) {
                         parametersBuilder.a(new String[0]);
                     } else {
@@ -199,7 +199,7 @@ public class ExoPlayerActivity extends Activity {
                 player.k(currentWindow, playbackPosition);
                 player.a();
                 if (playWhenReady && !p2pStatusText.getText().equals("P2P conectado")) {
-                    p2pStatusText.setText(a.a(new byte[]{}));
+                    p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
                     p2pStatusText.setTextColor(getResources().getColor(R.color.pdnConnectedColor));
                 }
                 if (getIntent().getStringExtra(EXTRA_CONTENT_TYPE).equals("series")) {
@@ -213,7 +213,7 @@ public class ExoPlayerActivity extends Activity {
             }
         }
         else {
-            Toast.makeText(this, a.a(new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringDecryptor.decrypt(new byte[]{}), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
         }
     }

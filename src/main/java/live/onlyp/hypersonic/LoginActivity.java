@@ -18,7 +18,7 @@ import i.b.b.d0.k_2;
 import i.b.b.f_2;
 import i.b.b.r;
 import i.b.b.u;
-import support.strings.decode.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 import support.security.keys.AesCipherHelper;
 import support.security.keys.CipherSettings;
 import support.security.keys.KeyStoreHelper;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import h.b.c.n_2;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 import i.f.a.o0;
 import i.f.a.v0;
 
@@ -24,7 +24,7 @@ import app.ui.SeasonsLoader;
 import media.app.ui.SeriesFavoriteToggleListener;
 
 public class SeriesActivity extends n_2 {
-    public static final String EXTRA_SERIES_NUM = a.a(new byte[]{});
+    public static final String EXTRA_SERIES_NUM = StringDecryptor.decrypt(new byte[]{});
     public boolean isFavorite;
 
     public Button addToFavButton;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import h.b.c.n_2;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.zpsty.R;
 
@@ -18,7 +18,7 @@ public class UserPage extends n_2 {
 
         //Get app versionname view
         TextView versionname = findViewById(R.id.app_version);
-        versionname.setText(a.a(new byte[]{}) + "2.2");
+        versionname.setText(StringDecryptor.decrypt(new byte[]{}) + "2.2");
     }
 
 }

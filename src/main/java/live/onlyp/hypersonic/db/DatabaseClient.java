@@ -9,7 +9,7 @@ import h.r.j_2;
 import h.t.a.b;
 import h.t.a.g.f_2;
 
-import i.c.a.a;
+import util.strings.crypto.StringDecryptor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DatabaseClient {
         h_2.a callback = new h_2.a() {
             @Override
             public void onCreate(b database) {
-                String s = a.a(new byte[] {});
+                String s = StringDecryptor.decrypt(new byte[] {});
                 ((h.t.a.g.b) database).a.execSQL(s);
             }
         };

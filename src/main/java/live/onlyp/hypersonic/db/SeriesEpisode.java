@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import internal.strings.crypto.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 public class SeriesEpisode {
     public static final String EMPTY_STRING = "";
