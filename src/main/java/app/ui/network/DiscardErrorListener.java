@@ -1,12 +1,12 @@
 package app.ui.network;
 
-import i.b.b.v;
-import i.b.b.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class DiscardErrorListener implements v.a {
+public final class DiscardErrorListener implements Response.ErrorListener {
     public static final DiscardErrorListener INSTANCE = new DiscardErrorListener();
 
     @Override
-    public final void a(y error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,12 +1,12 @@
 package app.ui.network;
 
-import i.b.b.v;
-import i.b.b.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class NoOpErrorListener implements v.a {
+public final class NoOpErrorListener implements Response.ErrorListener {
     public static final NoOpErrorListener INSTANCE = new NoOpErrorListener();
 
     @Override
-    public final void a(y error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

@@ -4,7 +4,7 @@ import util.strings.crypto.StringDecryptor;
 
 import com.google.gson.Gson;
 
-import i.b.b.v;
+import com.android.volley.Response;
 
 import live.onlyp.hypersonic.apiservices.VolleyCallback;
 import live.onlyp.hypersonic.db.SeriesCategory;
@@ -12,11 +12,11 @@ import live.onlyp.hypersonic.db.SeriesCategory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SeriesCategoryResponseListener implements v.b {
+public final class SeriesCategoryResponseListener implements Response.Listener {
     public final VolleyCallback callback;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         VolleyCallback volleyCallback = this.callback;
         JSONObject jSONObject = (JSONObject) obj;
         try {

@@ -1,12 +1,12 @@
 package app.ui.network;
 
-import i.b.b.v;
-import i.b.b.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class SilentErrorListener implements v.a {
+public final class SilentErrorListener implements Response.ErrorListener {
     public static final SilentErrorListener INSTANCE = new SilentErrorListener();
 
     @Override
-    public final void a(y error) {
+    public final void onErrorResponse(VolleyError error) {
     }
 }

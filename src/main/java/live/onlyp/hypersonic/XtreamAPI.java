@@ -2,13 +2,18 @@ package live.onlyp.hypersonic;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import live.onlyp.hypersonic.apiservices.ChannelAPI;
 import live.onlyp.hypersonic.apiservices.EpgAPI;
+import live.onlyp.hypersonic.apiservices.InfoAdapter;
 import live.onlyp.hypersonic.apiservices.MovieAPI;
 import live.onlyp.hypersonic.apiservices.SeriesAPI;
+import live.onlyp.hypersonic.apiservices.SeriesEpisodeAPI;
 import live.onlyp.hypersonic.apiservices.SeriesResponseAPI;
 import live.onlyp.hypersonic.apiservices.XtreamService;
 import live.onlyp.hypersonic.apiservices.XtreamXMLService;
@@ -40,7 +45,7 @@ public class XtreamAPI {
 
         retrofitJson = new Retrofit.Builder()
                 .baseUrl(baseURL)
-                .addConverterFactory(GsonConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(SeriesEpisodeAPI.SeriesEpisodeInfoAPI.class, new InfoAdapter(new Gson())).create()))
                 .build();
         xtreamServiceJson = retrofitJson.create(XtreamService.class);
 
