@@ -1,8 +1,8 @@
 package live.onlyp.hypersonic.db;
 
-import h.r.h_2;
+import androidx.room.RoomDatabase;
 
-public abstract class AppDatabase extends h_2 {
+public abstract class AppDatabase extends RoomDatabase {
     public abstract ChannelDao channelDao();
     public abstract ChannelCategoryDao channelCategoryDao();
     public abstract MovieDao movieDao();

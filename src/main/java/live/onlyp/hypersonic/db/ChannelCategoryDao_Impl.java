@@ -2,84 +2,83 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.r.m_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfChannelCategory;
+  private final EntityInsertionAdapter<ChannelCategory> __insertionAdapterOfChannelCategory;
 
-  private final b __deletionAdapterOfChannelCategory;
+  private final EntityDeletionOrUpdateAdapter<ChannelCategory> __deletionAdapterOfChannelCategory;
 
-  private final b __updateAdapterOfChannelCategory;
+  private final EntityDeletionOrUpdateAdapter<ChannelCategory> __updateAdapterOfChannelCategory;
 
-  private final m_2 __preparedStmtOfNukeTable;
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
-  public ChannelCategoryDao_Impl(h_2 __db) {
+  public ChannelCategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfChannelCategory = new c<ChannelCategory>(__db) {
+    this.__insertionAdapterOfChannelCategory = new EntityInsertionAdapter<ChannelCategory>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `channel_categories`(`id`,`category_id`,`name`,`locked`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, ChannelCategory value) {
-        ((g_2) stmt).a.bindLong(1, value.getId());
-        ((g_2) stmt).a.bindLong(2, value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCategoryId());
         if (value.getName() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(4, _tmp);
+        stmt.bindLong(4, _tmp);
       }
     };
-    this.__deletionAdapterOfChannelCategory = new b<ChannelCategory>(__db) {
+    this.__deletionAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `channel_categories` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, ChannelCategory value) {
-        ((g_2) stmt).a.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__updateAdapterOfChannelCategory = new b<ChannelCategory>(__db) {
+    this.__updateAdapterOfChannelCategory = new EntityDeletionOrUpdateAdapter<ChannelCategory>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `channel_categories` SET `id` = ?,`category_id` = ?,`name` = ?,`locked` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, ChannelCategory value) {
-        ((g_2) stmt).a.bindLong(1, value.getId());
-        ((g_2) stmt).a.bindLong(2, value.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, ChannelCategory value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getCategoryId());
         if (value.getName() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         final int _tmp;
         _tmp = value.isLocked() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(4, _tmp);
-        ((g_2) stmt).a.bindLong(5, value.getId());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getId());
       }
     };
-    this.__preparedStmtOfNukeTable = new m_2(__db) {
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM channel_categories";
@@ -145,10 +144,10 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
 
   @Override
   public void nukeTable() {
-    final f_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((h.t.a.g.h_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -159,10 +158,10 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
   @Override
   public List<ChannelCategory> getAll() {
     final String _sql = "SELECT * FROM channel_categories";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfIsLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -189,19 +188,19 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public ChannelCategory getOne(final int id) {
     final String _sql = "SELECT * FROM channel_categories WHERE id = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfIsLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -228,19 +227,19 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public ChannelCategory getOneByCategoryId(final int catId) {
     final String _sql = "SELECT * FROM channel_categories WHERE category_id = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, catId);
+    _statement.bindLong(_argIndex, catId);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfIsLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -267,17 +266,17 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<ChannelCategory> getAllWithLockStatus() {
     final String _sql = "SELECT channel_categories.id as id, channel_categories.category_id as category_id, channel_categories.name as name, locked_channel_categories.locked as locked FROM channel_categories LEFT JOIN locked_channel_categories ON channel_categories.category_id = locked_channel_categories.category_id;";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfIsLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -304,7 +303,7 @@ public final class ChannelCategoryDao_Impl extends ChannelCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

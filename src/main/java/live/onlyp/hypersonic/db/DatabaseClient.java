@@ -3,11 +3,11 @@ package live.onlyp.hypersonic.db;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import h.r.h_2;
-import h.r.i_2;
-import h.r.j_2;
-import h.t.a.b;
-import h.t.a.g.f_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import util.strings.crypto.StringDecryptor;
 
@@ -27,17 +27,17 @@ public class DatabaseClient {
     private DatabaseClient(Context mCtx) {
         this.mCtx = mCtx;
 
-        j_2 migrationContainer = new j_2();
+        RoomDatabase.MigrationContainer migrationContainer = new RoomDatabase.MigrationContainer();
 
-        h_2.a callback = new h_2.a() {
+        RoomDatabase.Callback callback = new RoomDatabase.Callback() {
             @Override
-            public void onCreate(b database) {
+            public void onCreate(SupportSQLiteDatabase database) {
                 String s = StringDecryptor.decrypt(new byte[] {});
-                ((h.t.a.g.b) database).a.execSQL(s);
+                database.execSQL(s);
             }
         };
 
-        List<h_2.a> callbacks = new ArrayList<>();
+        List<RoomDatabase.Callback> callbacks = new ArrayList<>();
         callbacks.add(callback);
 
         if (mCtx == null) {
@@ -46,12 +46,12 @@ public class DatabaseClient {
 
         //creating the app database
         //IPTVHypersonic is the name of the database
-        Executor executor = h.c.a.a.b.d;
-        f_2 factory = new f_2();
+        Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
         ActivityManager activityManager = (ActivityManager) mCtx.getSystemService("activity");
-        i_2 journalMode = activityManager != null && !activityManager.isLowRamDevice()
-                ? i_2.WRITE_AHEAD_LOGGING : i_2.TRUNCATE;
-        h.r.a configuration = new h.r.a(mCtx, "IPTVHypersonic", factory, migrationContainer, callbacks, true,
+        RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
+                ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
+        DatabaseConfiguration configuration = new DatabaseConfiguration(mCtx, "IPTVHypersonic", factory, migrationContainer, callbacks, true,
                 journalMode, executor, true, null);
 
         // load the generated <Name>_Impl class of AppDatabase by reflection
@@ -70,7 +70,7 @@ public class DatabaseClient {
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to create an instance of " + AppDatabase.class.getCanonicalName());
         }
-        h_2 database = (h_2) instance;
+        RoomDatabase database = (RoomDatabase) instance;
         database.init(configuration);
         appDatabase = (AppDatabase) database;
     }

@@ -2,13 +2,12 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.r.m_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,98 +15,98 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class EpgProgramDao_Impl extends EpgProgramDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfEpgProgram;
+  private final EntityInsertionAdapter<EpgProgram> __insertionAdapterOfEpgProgram;
 
-  private final b __updateAdapterOfEpgProgram;
+  private final EntityDeletionOrUpdateAdapter<EpgProgram> __updateAdapterOfEpgProgram;
 
-  private final m_2 __preparedStmtOfNukeTable;
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
-  public EpgProgramDao_Impl(h_2 __db) {
+  public EpgProgramDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfEpgProgram = new c<EpgProgram>(__db) {
+    this.__insertionAdapterOfEpgProgram = new EntityInsertionAdapter<EpgProgram>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `epg_programs`(`id`,`channel_id`,`title`,`description`,`start`,`stop`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, EpgProgram value) {
-        ((g_2) stmt).a.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, EpgProgram value) {
+        stmt.bindLong(1, value.getId());
         if (value.getChannelId() == null) {
-          ((g_2) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((g_2) stmt).a.bindString(2, value.getChannelId());
+          stmt.bindString(2, value.getChannelId());
         }
         if (value.getTitle() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getDescription() == null) {
-          ((g_2) stmt).a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((g_2) stmt).a.bindString(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getStart());
         if (_tmp == null) {
-          ((g_2) stmt).a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((g_2) stmt).a.bindLong(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = Converters.dateToTimestamp(value.getStop());
         if (_tmp_1 == null) {
-          ((g_2) stmt).a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((g_2) stmt).a.bindLong(6, _tmp_1);
+          stmt.bindLong(6, _tmp_1);
         }
       }
     };
-    this.__updateAdapterOfEpgProgram = new b<EpgProgram>(__db) {
+    this.__updateAdapterOfEpgProgram = new EntityDeletionOrUpdateAdapter<EpgProgram>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `epg_programs` SET `id` = ?,`channel_id` = ?,`title` = ?,`description` = ?,`start` = ?,`stop` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, EpgProgram value) {
-        ((g_2) stmt).a.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, EpgProgram value) {
+        stmt.bindLong(1, value.getId());
         if (value.getChannelId() == null) {
-          ((g_2) stmt).a.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((g_2) stmt).a.bindString(2, value.getChannelId());
+          stmt.bindString(2, value.getChannelId());
         }
         if (value.getTitle() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, value.getTitle());
+          stmt.bindString(3, value.getTitle());
         }
         if (value.getDescription() == null) {
-          ((g_2) stmt).a.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((g_2) stmt).a.bindString(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         final Long _tmp;
         _tmp = Converters.dateToTimestamp(value.getStart());
         if (_tmp == null) {
-          ((g_2) stmt).a.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((g_2) stmt).a.bindLong(5, _tmp);
+          stmt.bindLong(5, _tmp);
         }
         final Long _tmp_1;
         _tmp_1 = Converters.dateToTimestamp(value.getStop());
         if (_tmp_1 == null) {
-          ((g_2) stmt).a.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((g_2) stmt).a.bindLong(6, _tmp_1);
+          stmt.bindLong(6, _tmp_1);
         }
-        ((g_2) stmt).a.bindLong(7, value.getId());
+        stmt.bindLong(7, value.getId());
       }
     };
-    this.__preparedStmtOfNukeTable = new m_2(__db) {
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM epg_programs";
@@ -118,10 +117,10 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
   @Override
   public List<EpgProgram> getAll() {
     final String _sql = "SELECT * FROM epg_programs";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channel_id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -166,27 +165,27 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public EpgProgram getCurrent(String channelId, long timestamp) {
     final String _sql = "SELECT * FROM epg_programs WHERE channel_id = ? AND start <= ? AND stop > ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
-    _statement.d(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     _argIndex = 3;
-    _statement.d(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channel_id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -231,25 +230,25 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public EpgProgram getNext(String channelId, long timestamp) {
     final String _sql = "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
-    _statement.d(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channel_id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -294,25 +293,25 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public EpgProgram getNext2(String channelId, long timestamp) {
     final String _sql = "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 1,1";
-    final l_2 _statement = l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
-    _statement.d(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channel_id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -357,25 +356,25 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public EpgProgram getNext3(String channelId, long timestamp) {
     final String _sql = "SELECT * FROM epg_programs WHERE channel_id = ? AND start > ? AND title NOT NULL AND title != \"\" ORDER BY start LIMIT 2,1";
-    final l_2 _statement = l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channelId == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.f(_argIndex, channelId);
+      _statement.bindString(_argIndex, channelId);
     }
     _argIndex = 2;
-    _statement.d(_argIndex, timestamp);
+    _statement.bindLong(_argIndex, timestamp);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfChannelId = _cursor.getColumnIndexOrThrow("channel_id");
       final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
       final int _cursorIndexOfDescription = _cursor.getColumnIndexOrThrow("description");
@@ -420,7 +419,7 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -448,10 +447,10 @@ public final class EpgProgramDao_Impl extends EpgProgramDao {
 
   @Override
   public void nukeTable() {
-    final f_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((h.t.a.g.h_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

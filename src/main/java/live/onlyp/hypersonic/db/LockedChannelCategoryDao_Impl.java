@@ -2,12 +2,11 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.EntityDeletionOrUpdateAdapter;
-import h.r.EntityInsertionAdapter;
-import h.r.RoomDatabase;
-import h.r.RoomSQLiteQuery;
-import h.t.a.SupportSQLiteStatement;
-import h.t.a.g.FrameworkSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,8 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__insertionAdapterOfLockedChannelCategory = new EntityInsertionAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedChannelCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
             }
 
             @Override
@@ -43,7 +42,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__deletionAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
             }
 
             @Override
@@ -58,9 +57,9 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__updateAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedChannelCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(3, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(3, (long) lockedChannelCategory.getCategoryId());
             }
 
             @Override

@@ -2,12 +2,11 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.EntityDeletionOrUpdateAdapter;
-import h.r.EntityInsertionAdapter;
-import h.r.RoomDatabase;
-import h.r.RoomSQLiteQuery;
-import h.t.a.SupportSQLiteStatement;
-import h.t.a.g.FrameworkSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +26,8 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__insertionAdapterOfLockedMovieCategory = new EntityInsertionAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedMovieCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
             }
 
             @Override
@@ -41,7 +40,7 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__deletionAdapterOfLockedMovieCategory = new EntityDeletionOrUpdateAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
             }
 
             @Override
@@ -56,9 +55,9 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__updateAdapterOfLockedMovieCategory = new EntityDeletionOrUpdateAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedMovieCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(3, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(3, (long) lockedMovieCategory.getCategoryId());
             }
 
             @Override

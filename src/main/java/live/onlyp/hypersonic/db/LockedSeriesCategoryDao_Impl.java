@@ -2,12 +2,11 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.EntityDeletionOrUpdateAdapter;
-import h.r.EntityInsertionAdapter;
-import h.r.RoomDatabase;
-import h.r.RoomSQLiteQuery;
-import h.t.a.SupportSQLiteStatement;
-import h.t.a.g.FrameworkSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,8 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__insertionAdapterOfLockedSeriesCategory = new EntityInsertionAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
             }
 
             @Override
@@ -42,7 +41,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__deletionAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
             }
 
             @Override
@@ -57,9 +56,9 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__updateAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
-                ((FrameworkSQLiteStatement) supportSQLiteStatement).a.bindLong(3, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
+                supportSQLiteStatement.bindLong(3, (long) lockedSeriesCategory.getCategoryId());
             }
 
             @Override

@@ -102,7 +102,7 @@ public final class MovieCategoryDao_Impl extends MovieCategoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -196,7 +196,7 @@ public final class MovieCategoryDao_Impl extends MovieCategoryDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+            final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
             final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
             final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
             final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");

@@ -2,81 +2,80 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.r.m_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfSeriesCategory;
+  private final EntityInsertionAdapter<SeriesCategory> __insertionAdapterOfSeriesCategory;
 
-  private final b __deletionAdapterOfSeriesCategory;
+  private final EntityDeletionOrUpdateAdapter<SeriesCategory> __deletionAdapterOfSeriesCategory;
 
-  private final b __updateAdapterOfSeriesCategory;
+  private final EntityDeletionOrUpdateAdapter<SeriesCategory> __updateAdapterOfSeriesCategory;
 
-  private final m_2 __preparedStmtOfNukeTable;
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
-  public SeriesCategoryDao_Impl(h_2 __db) {
+  public SeriesCategoryDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSeriesCategory = new c<SeriesCategory>(__db) {
+    this.__insertionAdapterOfSeriesCategory = new EntityInsertionAdapter<SeriesCategory>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `series_categories`(`id`,`category_id`,`name`,`locked`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, SeriesCategory category) {
-        ((g_2) stmt).a.bindLong(1, category.getId());
-        ((g_2) stmt).a.bindLong(2, category.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory category) {
+        stmt.bindLong(1, category.getId());
+        stmt.bindLong(2, category.getCategoryId());
         if (category.getName() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, category.getName());
+          stmt.bindString(3, category.getName());
         }
         final int _tmp = category.isLocked() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(4, _tmp);
+        stmt.bindLong(4, _tmp);
       }
     };
-    this.__deletionAdapterOfSeriesCategory = new b<SeriesCategory>(__db) {
+    this.__deletionAdapterOfSeriesCategory = new EntityDeletionOrUpdateAdapter<SeriesCategory>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `series_categories` WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, SeriesCategory category) {
-        ((g_2) stmt).a.bindLong(1, category.getId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory category) {
+        stmt.bindLong(1, category.getId());
       }
     };
-    this.__updateAdapterOfSeriesCategory = new b<SeriesCategory>(__db) {
+    this.__updateAdapterOfSeriesCategory = new EntityDeletionOrUpdateAdapter<SeriesCategory>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `series_categories` SET `id` = ?,`category_id` = ?,`name` = ?,`locked` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, SeriesCategory category) {
-        ((g_2) stmt).a.bindLong(1, category.getId());
-        ((g_2) stmt).a.bindLong(2, category.getCategoryId());
+      public void bind(SupportSQLiteStatement stmt, SeriesCategory category) {
+        stmt.bindLong(1, category.getId());
+        stmt.bindLong(2, category.getCategoryId());
         if (category.getName() == null) {
-          ((g_2) stmt).a.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((g_2) stmt).a.bindString(3, category.getName());
+          stmt.bindString(3, category.getName());
         }
         final int _tmp = category.isLocked() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(4, _tmp);
-        ((g_2) stmt).a.bindLong(5, category.getId());
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, category.getId());
       }
     };
-    this.__preparedStmtOfNukeTable = new m_2(__db) {
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM series_categories";
@@ -120,10 +119,10 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
 
   @Override
   public void nukeTable() {
-    final f_2 _stmt = __preparedStmtOfNukeTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
     __db.beginTransaction();
     try {
-      ((h.t.a.g.h_2) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -156,10 +155,10 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
   @Override
   public List<SeriesCategory> getAll() {
     final String _sql = "SELECT * FROM series_categories";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -186,17 +185,17 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<SeriesCategory> getAllWithLockStatus() {
     final String _sql = "SELECT series_categories.id as id, series_categories.category_id as category_id, series_categories.name as name, locked_series_categories.locked as locked FROM series_categories LEFT JOIN locked_series_categories ON series_categories.category_id = locked_series_categories.category_id;";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
-      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("");
+      final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
       final int _cursorIndexOfCategoryId = _cursor.getColumnIndexOrThrow("category_id");
       final int _cursorIndexOfName = _cursor.getColumnIndexOrThrow("name");
       final int _cursorIndexOfLocked = _cursor.getColumnIndexOrThrow("locked");
@@ -223,7 +222,7 @@ public final class SeriesCategoryDao_Impl extends SeriesCategoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -2,32 +2,31 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class WatchedChannelDao_Impl extends WatchedChannelDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfWatchedChannel;
+  private final EntityInsertionAdapter<WatchedChannel> __insertionAdapterOfWatchedChannel;
 
-  public WatchedChannelDao_Impl(h_2 __db) {
+  public WatchedChannelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWatchedChannel = new c<WatchedChannel>(__db) {
+    this.__insertionAdapterOfWatchedChannel = new EntityInsertionAdapter<WatchedChannel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `watched_channels`(`stream_id`,`timestamp`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedChannel channel) {
-        ((g_2) stmt).a.bindLong(1, channel.getStreamId());
-        ((g_2) stmt).a.bindLong(2, channel.getTimestamp());
+      public void bind(SupportSQLiteStatement stmt, WatchedChannel channel) {
+        stmt.bindLong(1, channel.getStreamId());
+        stmt.bindLong(2, channel.getTimestamp());
       }
     };
   }
@@ -46,9 +45,9 @@ public final class WatchedChannelDao_Impl extends WatchedChannelDao {
   @Override
   public WatchedChannel getOne(final int streamId) {
     final String _sql = "SELECT * FROM watched_channels WHERE stream_id = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, streamId);
+    _statement.bindLong(_argIndex, streamId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfStreamId = _cursor.getColumnIndexOrThrow("stream_id");
@@ -68,14 +67,14 @@ public final class WatchedChannelDao_Impl extends WatchedChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<WatchedChannel> getAll() {
     final String _sql = "SELECT * FROM watched_channels";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfStreamId = _cursor.getColumnIndexOrThrow("stream_id");
@@ -95,14 +94,14 @@ public final class WatchedChannelDao_Impl extends WatchedChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public List<WatchedChannel> getLasts() {
     final String _sql = "SELECT * FROM watched_channels ORDER BY timestamp DESC LIMIT 10";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfStreamId = _cursor.getColumnIndexOrThrow("stream_id");
@@ -122,7 +121,7 @@ public final class WatchedChannelDao_Impl extends WatchedChannelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -2,63 +2,62 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class WatchedMovieDao_Impl extends WatchedMovieDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfWatchedMovie;
+  private final EntityInsertionAdapter<WatchedMovie> __insertionAdapterOfWatchedMovie;
 
-  private final b __deletionAdapterOfWatchedMovie;
+  private final EntityDeletionOrUpdateAdapter<WatchedMovie> __deletionAdapterOfWatchedMovie;
 
-  private final b __updateAdapterOfWatchedMovie;
+  private final EntityDeletionOrUpdateAdapter<WatchedMovie> __updateAdapterOfWatchedMovie;
 
-  public WatchedMovieDao_Impl(h_2 __db) {
+  public WatchedMovieDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWatchedMovie = new c<WatchedMovie>(__db) {
+    this.__insertionAdapterOfWatchedMovie = new EntityInsertionAdapter<WatchedMovie>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `watched_movies`(`movie_id`,`watched`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedMovie movie) {
-        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+      public void bind(SupportSQLiteStatement stmt, WatchedMovie movie) {
+        stmt.bindLong(1, movie.getMovieId());
         final int _tmp = movie.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(2, _tmp);
+        stmt.bindLong(2, _tmp);
       }
     };
-    this.__deletionAdapterOfWatchedMovie = new b<WatchedMovie>(__db) {
+    this.__deletionAdapterOfWatchedMovie = new EntityDeletionOrUpdateAdapter<WatchedMovie>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `watched_movies` WHERE `movie_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedMovie movie) {
-        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+      public void bind(SupportSQLiteStatement stmt, WatchedMovie movie) {
+        stmt.bindLong(1, movie.getMovieId());
       }
     };
-    this.__updateAdapterOfWatchedMovie = new b<WatchedMovie>(__db) {
+    this.__updateAdapterOfWatchedMovie = new EntityDeletionOrUpdateAdapter<WatchedMovie>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `watched_movies` SET `movie_id` = ?,`watched` = ? WHERE `movie_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedMovie movie) {
-        ((g_2) stmt).a.bindLong(1, movie.getMovieId());
+      public void bind(SupportSQLiteStatement stmt, WatchedMovie movie) {
+        stmt.bindLong(1, movie.getMovieId());
         final int _tmp = movie.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(2, _tmp);
-        ((g_2) stmt).a.bindLong(3, movie.getMovieId());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, movie.getMovieId());
       }
     };
   }
@@ -99,7 +98,7 @@ public final class WatchedMovieDao_Impl extends WatchedMovieDao {
   @Override
   public List<WatchedMovie> getAll() {
     final String _sql = "SELECT * FROM watched_movies";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMovieId = _cursor.getColumnIndexOrThrow("movie_id");
@@ -121,16 +120,16 @@ public final class WatchedMovieDao_Impl extends WatchedMovieDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public WatchedMovie getOne(final int id) {
     final String _sql = "SELECT * FROM watched_movies WHERE movie_id = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfMovieId = _cursor.getColumnIndexOrThrow("movie_id");
@@ -152,7 +151,7 @@ public final class WatchedMovieDao_Impl extends WatchedMovieDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -2,65 +2,64 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class WatchedSeriesEpisodeDao_Impl extends WatchedSeriesEpisodeDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfWatchedSeriesEpisode;
+  private final EntityInsertionAdapter<WatchedSeriesEpisode> __insertionAdapterOfWatchedSeriesEpisode;
 
-  private final b __deletionAdapterOfWatchedSeriesEpisode;
+  private final EntityDeletionOrUpdateAdapter<WatchedSeriesEpisode> __deletionAdapterOfWatchedSeriesEpisode;
 
-  private final b __updateAdapterOfWatchedSeriesEpisode;
+  private final EntityDeletionOrUpdateAdapter<WatchedSeriesEpisode> __updateAdapterOfWatchedSeriesEpisode;
 
-  public WatchedSeriesEpisodeDao_Impl(h_2 __db) {
+  public WatchedSeriesEpisodeDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWatchedSeriesEpisode = new c<WatchedSeriesEpisode>(__db) {
+    this.__insertionAdapterOfWatchedSeriesEpisode = new EntityInsertionAdapter<WatchedSeriesEpisode>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `watched_episodes`(`episode_id`,`watched`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesEpisode value) {
-        ((g_2) stmt).a.bindLong(1, value.getEpisodeId());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesEpisode value) {
+        stmt.bindLong(1, value.getEpisodeId());
         final int _tmp;
         _tmp = value.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(2, _tmp);
+        stmt.bindLong(2, _tmp);
       }
     };
-    this.__deletionAdapterOfWatchedSeriesEpisode = new b<WatchedSeriesEpisode>(__db) {
+    this.__deletionAdapterOfWatchedSeriesEpisode = new EntityDeletionOrUpdateAdapter<WatchedSeriesEpisode>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `watched_episodes` WHERE `episode_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesEpisode value) {
-        ((g_2) stmt).a.bindLong(1, value.getEpisodeId());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesEpisode value) {
+        stmt.bindLong(1, value.getEpisodeId());
       }
     };
-    this.__updateAdapterOfWatchedSeriesEpisode = new b<WatchedSeriesEpisode>(__db) {
+    this.__updateAdapterOfWatchedSeriesEpisode = new EntityDeletionOrUpdateAdapter<WatchedSeriesEpisode>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `watched_episodes` SET `episode_id` = ?,`watched` = ? WHERE `episode_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesEpisode value) {
-        ((g_2) stmt).a.bindLong(1, value.getEpisodeId());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesEpisode value) {
+        stmt.bindLong(1, value.getEpisodeId());
         final int _tmp;
         _tmp = value.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(2, _tmp);
-        ((g_2) stmt).a.bindLong(3, value.getEpisodeId());
+        stmt.bindLong(2, _tmp);
+        stmt.bindLong(3, value.getEpisodeId());
       }
     };
   }
@@ -101,7 +100,7 @@ public final class WatchedSeriesEpisodeDao_Impl extends WatchedSeriesEpisodeDao 
   @Override
   public List<WatchedSeriesEpisode> getAll() {
     final String _sql = "SELECT * FROM watched_episodes";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfEpisodeId = _cursor.getColumnIndexOrThrow("episode_id");
@@ -123,16 +122,16 @@ public final class WatchedSeriesEpisodeDao_Impl extends WatchedSeriesEpisodeDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public WatchedSeriesEpisode getOne(final int id) {
     final String _sql = "SELECT * FROM watched_episodes WHERE episode_id = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.d(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfEpisodeId = _cursor.getColumnIndexOrThrow("episode_id");
@@ -154,7 +153,7 @@ public final class WatchedSeriesEpisodeDao_Impl extends WatchedSeriesEpisodeDao 
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -2,67 +2,66 @@ package live.onlyp.hypersonic.db;
 
 import android.database.Cursor;
 
-import h.r.b;
-import h.r.c;
-import h.r.h_2;
-import h.r.l_2;
-import h.t.a.f_2;
-import h.t.a.g.g_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
-  private final h_2 __db;
+  private final RoomDatabase __db;
 
-  private final c __insertionAdapterOfWatchedSeriesSeason;
+  private final EntityInsertionAdapter<WatchedSeriesSeason> __insertionAdapterOfWatchedSeriesSeason;
 
-  private final b __deletionAdapterOfWatchedSeriesSeason;
+  private final EntityDeletionOrUpdateAdapter<WatchedSeriesSeason> __deletionAdapterOfWatchedSeriesSeason;
 
-  private final b __updateAdapterOfWatchedSeriesSeason;
+  private final EntityDeletionOrUpdateAdapter<WatchedSeriesSeason> __updateAdapterOfWatchedSeriesSeason;
 
-  public WatchedSeriesSeasonDao_Impl(h_2 __db) {
+  public WatchedSeriesSeasonDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfWatchedSeriesSeason = new c<WatchedSeriesSeason>(__db) {
+    this.__insertionAdapterOfWatchedSeriesSeason = new EntityInsertionAdapter<WatchedSeriesSeason>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `watched_seasons`(`series_id`,`season_number`,`watched`) VALUES (?,?,?)";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesSeason value) {
-        ((g_2) stmt).a.bindLong(1, value.getSeriesId());
-        ((g_2) stmt).a.bindLong(2, value.getSeasonNumber());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesSeason value) {
+        stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.getSeasonNumber());
         final int _tmp;
         _tmp = value.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(3, _tmp);
+        stmt.bindLong(3, _tmp);
       }
     };
-    this.__deletionAdapterOfWatchedSeriesSeason = new b<WatchedSeriesSeason>(__db) {
+    this.__deletionAdapterOfWatchedSeriesSeason = new EntityDeletionOrUpdateAdapter<WatchedSeriesSeason>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `watched_seasons` WHERE `series_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesSeason value) {
-        ((g_2) stmt).a.bindLong(1, value.getSeriesId());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesSeason value) {
+        stmt.bindLong(1, value.getSeriesId());
       }
     };
-    this.__updateAdapterOfWatchedSeriesSeason = new b<WatchedSeriesSeason>(__db) {
+    this.__updateAdapterOfWatchedSeriesSeason = new EntityDeletionOrUpdateAdapter<WatchedSeriesSeason>(__db) {
       @Override
       public String createQuery() {
         return "UPDATE OR ABORT `watched_seasons` SET `series_id` = ?,`season_number` = ?,`watched` = ? WHERE `series_id` = ?";
       }
 
       @Override
-      public void bind(f_2 stmt, WatchedSeriesSeason value) {
-        ((g_2) stmt).a.bindLong(1, value.getSeriesId());
-        ((g_2) stmt).a.bindLong(2, value.getSeasonNumber());
+      public void bind(SupportSQLiteStatement stmt, WatchedSeriesSeason value) {
+        stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.getSeasonNumber());
         final int _tmp;
         _tmp = value.isWatched() ? 1 : 0;
-        ((g_2) stmt).a.bindLong(3, _tmp);
-        ((g_2) stmt).a.bindLong(4, value.getSeriesId());
+        stmt.bindLong(3, _tmp);
+        stmt.bindLong(4, value.getSeriesId());
       }
     };
   }
@@ -103,7 +102,7 @@ public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
   @Override
   public List<WatchedSeriesSeason> getAll() {
     final String _sql = "SELECT * FROM watched_seasons";
-    final l_2 _statement = l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfSeriesId = _cursor.getColumnIndexOrThrow("series_id");
@@ -129,18 +128,18 @@ public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
   public WatchedSeriesSeason getOne(final int seriesId, final int seasonNumber) {
     final String _sql = "SELECT * FROM watched_seasons WHERE series_id = ? AND season_number = ? LIMIT 1";
-    final l_2 _statement = l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.d(_argIndex, seriesId);
+    _statement.bindLong(_argIndex, seriesId);
     _argIndex = 2;
-    _statement.d(_argIndex, seasonNumber);
+    _statement.bindLong(_argIndex, seasonNumber);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfSeriesId = _cursor.getColumnIndexOrThrow("series_id");
@@ -166,7 +165,7 @@ public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }
