@@ -33,7 +33,10 @@ public class DatabaseClient {
             @Override
             public void onCreate(SupportSQLiteDatabase database) {
                 String s = StringDecryptor.decrypt(new byte[] {});
-                database.execSQL(s);
+                // An empty script is no statement for SQLite, but Android's execSQL rejects it.
+                if (!s.isEmpty()) {
+                    database.execSQL(s);
+                }
             }
         };
 
