@@ -5,12 +5,11 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-
-import network.requests.RequestQueueHolder;
+import com.android.volley.toolbox.Volley;
 
 import util.strings.crypto.StringDecryptor;
 
-import common.auth.codec.text.StringEncoder;
+import common.codec.text.hashing.TextHasher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,10 +34,10 @@ public final class ServerService {
     public static final String SERVER_SERVICE_BLANK = "";
 
     public static void getChCategories(Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback) {
-        final RequestQueue requestQueue = RequestQueueHolder.get(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new ChannelCategoryResponseListener(callback), DiscardErrorListener.INSTANCE);
@@ -46,10 +45,10 @@ public final class ServerService {
     }
 
     public static void getMovieCategories(Context context, String username, String password, VolleyCallback<MovieCategory[]> callback) {
-        final RequestQueue requestQueue = RequestQueueHolder.get(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new MovieCategoryResponseListener(callback), NoOpErrorListener.INSTANCE);
@@ -57,10 +56,10 @@ public final class ServerService {
     }
 
     public static void getSeriesCategories(Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback) {
-        final RequestQueue requestQueue = RequestQueueHolder.get(context);
+        final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new SeriesCategoryResponseListener(callback), SilentErrorListener.INSTANCE);
