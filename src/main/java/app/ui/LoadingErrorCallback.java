@@ -2,18 +2,21 @@ package app.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
-public final class LoadingErrorCallback implements i.b.b.v.a {
+public final class LoadingErrorCallback implements Response.ErrorListener {
     public final LoadingActivity activity;
 
     @Override
-    public final void a(i.b.b.y error) {
+    public final void onErrorResponse(VolleyError error) {
         LoadingActivity activity = this.activity;
 
-        if (error == null || error.a == null || error.a.a != 404) {
+        if (error == null || error.networkResponse == null || error.networkResponse.statusCode != 404) {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.VISIBLE);
             activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));

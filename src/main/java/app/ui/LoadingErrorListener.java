@@ -1,18 +1,21 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.util.Objects;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
-public final class LoadingErrorListener implements i.b.b.v.a {
+public final class LoadingErrorListener implements Response.ErrorListener {
     public final LoadingActivity activity;
 
     @Override
-    public final void a(i.b.b.y yVar) {
+    public final void onErrorResponse(VolleyError yVar) {
         final LoadingActivity loadingActivity = this.activity;
 
         Objects.requireNonNull(loadingActivity);
-        int statusCode = yVar.a.a;
+        int statusCode = yVar.networkResponse.statusCode;
 
         if (statusCode == 404 || statusCode == 400) {
             loadingActivity.startActivity(loadingActivity.getIntent().setFlags(268468224));

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import live.onlyp.hypersonic.LoginActivity;
 
-public final class LoginErrorListener implements i.b.b.v.a {
+public final class LoginErrorListener implements Response.ErrorListener {
     public final LoginActivity activity;
 
     public LoginErrorListener(LoginActivity loginActivity) {
@@ -10,11 +13,11 @@ public final class LoginErrorListener implements i.b.b.v.a {
     }
 
     @Override
-    public final void a(i.b.b.y error) {
+    public final void onErrorResponse(VolleyError error) {
         LoginActivity loginActivity = this.activity;
-        int i = error.a.a;
+        int i = error.networkResponse.statusCode;
         if (i == 404 || i == 400) {
-            loginActivity.runOnUiThread(new LoginErrorRunnable(loginActivity));
+            loginActivity.runOnUiThread(new LoginFailureTask(loginActivity));
         }
     }
 }

@@ -4,10 +4,14 @@ import util.strings.crypto.StringDecryptor;
 
 import android.content.SharedPreferences;
 
-import i.b.b.r;
-import i.g.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.yakivmospan.scytale.Crypto;
 
-import j.a.a.e.o_2;
+import common.codec.text.hashing.TextHasher;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +34,7 @@ public final class LoginRequestTask implements Runnable {
     public final String password;
     public final Cipher cipher;
     public final SharedPreferences prefs;
-    public final a crypto;
+    public final Crypto crypto;
     public final SecretKey secretKey;
     public final SharedPreferences.Editor editor;
 
@@ -45,32 +49,32 @@ public final class LoginRequestTask implements Runnable {
 
         Cipher cipher = this.cipher;
         SharedPreferences sharedPreferences = this.prefs;
-        a aesCipherHelper = this.crypto;
+        Crypto aesCipherHelper = this.crypto;
         SecretKey secretKey = this.secretKey;
         SharedPreferences.Editor editor = this.editor;
         Objects.requireNonNull(loadingActivity);
         try {
-            i.b.b.u queue = h.q.a.p(loadingActivity);
+            RequestQueue queue = Volley.newRequestQueue(loadingActivity);
             String str3 = StaticLoader.SCAL() + loadingActivity.getResources().getString(R.string.app_key);
             final String uuidStr = UUID.randomUUID().toString().substring(0, 8);
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put(StringDecryptor.decrypt(new byte[]{}), uuidStr);
             hashMap.put(StringDecryptor.decrypt(new byte[]{}), StaticLoader.SCAV(sb.toString()));
             hashMap.put(StringDecryptor.decrypt(new byte[]{}), StaticLoader.XPA1());
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), o_2.n(String.format(StringDecryptor.decrypt(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
+            hashMap.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(String.format(StringDecryptor.decrypt(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
             hashMap.put(StringDecryptor.decrypt(new byte[]{}), str);
             hashMap.put(StringDecryptor.decrypt(new byte[]{}), str2);
             LoginResponseHandler2 loginResponseHandler2 = new LoginResponseHandler2(loadingActivity, cipher, uuidStr, sharedPreferences, aesCipherHelper, secretKey, editor);
-            r kVar = new i.b.b.d0.k_2(1, str3, new JSONObject(hashMap), loginResponseHandler2, new LoadingErrorListener(loadingActivity));
+            Request<JSONObject> kVar = new JsonObjectRequest(1, str3, new JSONObject(hashMap), loginResponseHandler2, new LoadingErrorListener(loadingActivity));
 
-            kVar.k = new i.b.b.f_2(10000, 5, 1.0F);
-            queue.a(kVar);
+            kVar.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 1.0F));
+            queue.add(kVar);
         } catch (Exception e2) {
             e2.printStackTrace();
         }
     }
 
-    public LoginRequestTask(LoadingActivity loadingActivity, StringBuilder sb, String str, String str2, Cipher cipher, SharedPreferences sharedPreferences, a aesCipherHelper, SecretKey secretKey, SharedPreferences.Editor editor) {
+    public LoginRequestTask(LoadingActivity loadingActivity, StringBuilder sb, String str, String str2, Cipher cipher, SharedPreferences sharedPreferences, Crypto aesCipherHelper, SecretKey secretKey, SharedPreferences.Editor editor) {
         this.activity = loadingActivity;
         this.builder = sb;
         this.username = str;

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.android.volley.Response;
+
 import util.strings.crypto.StringDecryptor;
 
 import java.math.BigInteger;
@@ -22,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class LoginResponseHandler
-implements i.b.b.v.b {
+implements Response.Listener<JSONObject> {
     public final LoginActivity activity;
     public final Cipher cipher;
     public final String passphrase;
@@ -38,7 +40,7 @@ implements i.b.b.v.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(JSONObject object) {
         LoginActivity loginActivity = this.activity;
         Cipher cipher = this.cipher;
         String passphrase = this.passphrase;
@@ -57,7 +59,7 @@ implements i.b.b.v.b {
                 byte[] token = cipher.doFinal(Base64.decode(response.getString(StringDecryptor.decrypt(new byte[]{})), 0));
                 String stored = loginActivity.prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
                 if (stored != null) {
-                    if (!loginActivity.aesCipher.c(stored, loginActivity.secretKey).equals(new String(token))) {
+                    if (!loginActivity.aesCipher.decrypt(stored, loginActivity.secretKey).equals(new String(token))) {
                         loginActivity.runOnUiThread(() -> loginActivity.finish());
                         return;
                     }
@@ -65,10 +67,10 @@ implements i.b.b.v.b {
                     String value = response.getString(StringDecryptor.decrypt(new byte[]{}));
                     if (result.equals("")) {
                         SharedPreferences.Editor editor = loginActivity.prefs.edit();
-                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.d(username, loginActivity.secretKey));
-                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.d(password, loginActivity.secretKey));
+                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.encrypt(username, loginActivity.secretKey));
+                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.encrypt(password, loginActivity.secretKey));
                         editor.putString(StringDecryptor.decrypt(new byte[]{}),
-                                loginActivity.aesCipher.d(value, loginActivity.secretKey));
+                                loginActivity.aesCipher.encrypt(value, loginActivity.secretKey));
                         editor.apply();
                         loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));
                         return;
@@ -86,7 +88,7 @@ implements i.b.b.v.b {
             loginActivity.runOnUiThread(runnable);
         }
         catch (JSONException | BadPaddingException | IllegalBlockSizeException | NoSuchAlgorithmException exception) {
-            loginActivity.runOnUiThread(new LoginErrorRunnable(loginActivity));
+            loginActivity.runOnUiThread(new LoginFailureTask(loginActivity));
         }
     }
 }

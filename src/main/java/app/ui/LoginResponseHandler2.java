@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.android.volley.Response;
+import com.yakivmospan.scytale.Crypto;
+
 import util.strings.crypto.StringDecryptor;
-import util.crypto.aes.AesCipherHelper;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -26,18 +28,18 @@ import live.onlyp.hypersonic.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoginResponseHandler2 implements i.b.b.v.b {
+public final class LoginResponseHandler2 implements Response.Listener<JSONObject> {
     public final LoadingActivity activity;
     public final Cipher cipher;
     public final String password;
     public final SharedPreferences preferences;
 
-    public final AesCipherHelper crypter;
+    public final Crypto crypter;
     public final SecretKey secretKey;
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(JSONObject response) {
         LoadingActivity activity = this.activity;
         Cipher cipher = this.cipher;
         String password = this.password;
@@ -93,7 +95,7 @@ public final class LoginResponseHandler2 implements i.b.b.v.b {
     }
 
 
-    public LoginResponseHandler2(LoadingActivity activity, Cipher cipher, String password, SharedPreferences preferences, AesCipherHelper crypter, SecretKey secretKey, SharedPreferences.Editor editor) {
+    public LoginResponseHandler2(LoadingActivity activity, Cipher cipher, String password, SharedPreferences preferences, Crypto crypter, SecretKey secretKey, SharedPreferences.Editor editor) {
         this.activity = activity;
         this.cipher = cipher;
         this.password = password;

@@ -39,7 +39,7 @@ final class MakerServer {
         String key = data.get("app_key").getAsString();
         JsonObject update = data.getAsJsonObject("update");
         if (parts[0].equals("login") || parts[0].equals("licence")) {
-            StubServers.send(exchange, 403, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
+            StubServers.send(exchange, 404, "text/plain", "refused".getBytes(StandardCharsets.UTF_8));
         } else if (parts[0].equals("categories") && parts.length == 3 && parts[2].equals(key)
                 && data.getAsJsonObject("categories").has(parts[1]) && exchange.getRequestMethod().equals("POST")) {
             // The app's listeners accept the status "" and read the list under a name that stands

@@ -20,18 +20,19 @@ import app.ui.LoadingUiUpdater;
 import app.ui.LoginNavigator;
 import app.ui.LoginRequestTask;
 import app.ui.RestartClickListener;
-import app.ui.ShowErrorMessageTask;
+import app.ui.ShowMessageTask;
 import app.ui.ShowLoginRunnable;
 
-import core.security.crypto.AesCipherHelper;
-import core.security.crypto.CipherSettings;
-import core.security.crypto.KeyStoreHelper;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 import util.strings.crypto.StringDecryptor;
 
-import i.b.b.d0.k_2;
-import i.b.b.f_2;
-import i.b.b.r;
-import i.b.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import support.ui.screen.setup.ScreenSetup;
 
@@ -116,7 +117,7 @@ public class LoadingActivity extends Activity
 			StringBuilder stringBuilder = new StringBuilder();
 			int[] rar = {};
 
-			for (int i = 0; i < 10; i++) {
+			for (int i = 0; i < rar.length; i++) {
 				stringBuilder.append((char)(((rar[i]^i)+1)&0xFFFF));
 			}
 
@@ -135,7 +136,7 @@ public class LoadingActivity extends Activity
 
 	private void requestAuthorization(String calculatedHash, StringBuilder stringBuilder) {
 		try {
-			runOnUiThread(new ShowErrorMessageTask(this));
+			runOnUiThread(new ShowMessageTask(this));
 			StringBuilder keyBuilder = new StringBuilder();
 			keyBuilder.append(StringDecryptor.decrypt(new byte[]{}));
 			keyBuilder.append(StringDecryptor.decrypt(new byte[]{}));
@@ -162,7 +163,7 @@ public class LoadingActivity extends Activity
 			Cipher decryptCipher =  Cipher.getInstance(transformation);
 			decryptCipher.init(Cipher.DECRYPT_MODE, privateKey);
 
-			u requestQueue = h.q.a.p(this);
+			RequestQueue requestQueue = Volley.newRequestQueue(this);
 			String rq1 = StaticLoader.SCAD(calculatedHash) + getResources().getString(R.string.app_key);
 
 			String requestId = UUID.randomUUID().toString().substring(0, 8);
@@ -173,11 +174,11 @@ public class LoadingActivity extends Activity
 			parameters.put(StringDecryptor.decrypt(new byte[]{}), StaticLoader.XPA1());
 			JSONObject requestBody = new JSONObject(parameters);
 
-			r jsonObjectRequest = new k_2(1, rq1, requestBody,
+			Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, rq1, requestBody,
 					response -> handleAuthorizationResponse(decryptCipher, requestId, stringBuilder, response),
 					new LoadingErrorCallback(this));
-			jsonObjectRequest.o(new f_2(3000, 5, 1.0f));
-			requestQueue.a(jsonObjectRequest);
+			jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 5, 1.0f));
+			requestQueue.add(jsonObjectRequest);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
@@ -220,15 +221,15 @@ public class LoadingActivity extends Activity
 
                 if (packageName.equals(getPackageName()) && appName.contentEquals(getPackageManager()
                         .getApplicationLabel(getApplicationInfo()))) {
-					final KeyStoreHelper keyStoreHelper = new KeyStoreHelper(getApplicationContext());
+					final Store keyStoreHelper = new Store(getApplicationContext());
 
 					if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
-						keyStoreHelper.createKey(StringDecryptor.decrypt(new byte[]{}), null);
+						keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
 					}
 
-					final SecretKey key = keyStoreHelper.getKey(StringDecryptor.decrypt(new byte[]{}), null);
-					int IV_LENGTH = CipherSettings.IV_LENGTH;
-					AesCipherHelper aesCipherHelper = new AesCipherHelper("AES/CBC/PKCS7Padding");
+					final SecretKey key = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+					int IV_LENGTH = Options.ENCRYPTION_BLOCK_SIZE;
+					Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
 					final SharedPreferences sharedPreferences = this.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
 					final SharedPreferences.Editor edit = sharedPreferences.edit();
 					edit.putString(StringDecryptor.decrypt(new byte[]{}), aesCipherHelper.encrypt(sessionId, key));

@@ -14,14 +14,15 @@ import android.widget.Toast;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import i.b.b.d0.k_2;
-import i.b.b.f_2;
-import i.b.b.r;
-import i.b.b.u;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import util.strings.crypto.StringDecryptor;
-import support.security.keys.AesCipherHelper;
-import support.security.keys.CipherSettings;
-import support.security.keys.KeyStoreHelper;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import common.codec.text.hashing.TextHasher;
 
@@ -55,7 +56,7 @@ public class LoginActivity extends Activity {
 
     public SharedPreferences prefs;
     public SecretKey secretKey;
-    public AesCipherHelper aesCipher;
+    public Crypto aesCipher;
 
     private void sendLogin(String username, String password) {
         try {
@@ -79,11 +80,11 @@ public class LoginActivity extends Activity {
 
             StringBuilder sb = new StringBuilder();
             int[] codes = {};
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < codes.length; i++) {
                 sb.append((char) (((codes[i] ^ i) + 1) & 0xFFFF));
             }
 
-            final u queue = h.q.a.p(LoginActivity.this);
+            final RequestQueue queue = Volley.newRequestQueue(LoginActivity.this);
             String url = StaticLoader.SCAL() + this.getResources().getString(R.string.app_key);
             String nonceString = UUID.randomUUID().toString().substring(0, 8);
             HashMap<String, String> postData = new HashMap<>();
@@ -96,16 +97,16 @@ public class LoginActivity extends Activity {
 
             JSONObject jsonData = new JSONObject(postData);
 
-            r loginRequest = new k_2(1, url, jsonData,
+            Request<JSONObject> loginRequest = new JsonObjectRequest(1, url, jsonData,
                     new LoginResponseHandler(LoginActivity.this, cipher, nonceString, username, password),
                     new LoginErrorListener(LoginActivity.this));
 
-            loginRequest.o(new f_2(
+            loginRequest.setRetryPolicy(new DefaultRetryPolicy(
                     10000,
                     5,
                     1.0F));
 
-            queue.a(loginRequest);
+            queue.add(loginRequest);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -172,15 +173,15 @@ public class LoginActivity extends Activity {
         }
 
         // initialise aesCipher and secretKey
-        KeyStoreHelper keyStoreHelper = new KeyStoreHelper(this.getApplicationContext());
+        Store keyStoreHelper = new Store(this.getApplicationContext());
 
         if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
-            secretKey = keyStoreHelper.loadKey(StringDecryptor.decrypt(new byte[]{}), null);
+            secretKey = keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
         }
-        secretKey = keyStoreHelper.createKey(StringDecryptor.decrypt(new byte[]{}), null);
+        secretKey = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
 
-        int cipherMode = CipherSettings.MODE;
-        aesCipher = new AesCipherHelper("AES/CBC/PKCS7Padding");
+        int cipherMode = Options.ENCRYPTION_BLOCK_SIZE;
+        aesCipher = new Crypto("AES/CBC/PKCS7Padding");
 
         prefs = this.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), MODE_PRIVATE);
 
