@@ -11,8 +11,8 @@ public final class EnableButtonTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        activity.actionButton.setEnabled(true);
-        activity.actionButton.setAlpha(1.0F);
+        activity.liveTvButton.setEnabled(true);
+        activity.liveTvButton.setAlpha(1.0F);
     }
 
     public EnableButtonTask(MainActivity activity) { this.activity = activity; }

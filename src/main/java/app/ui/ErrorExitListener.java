@@ -1,14 +1,17 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import live.onlyp.hypersonic.MainActivity;
 
-public final class ErrorExitListener implements i.b.b.v.a {
+public final class ErrorExitListener implements Response.ErrorListener {
     public static final ErrorExitListener INSTANCE = new ErrorExitListener();
 
-    @Override // i.b.b.v.a
-    public final void a(i.b.b.y yVar) {
+    @Override
+    public final void onErrorResponse(VolleyError yVar) {
         int i = MainActivity.NONE;
-        int statusCode = yVar.a.a;
+        int statusCode = yVar.networkResponse.statusCode;
 
         if (statusCode == 404 || statusCode == 400) {
             System.exit(1);

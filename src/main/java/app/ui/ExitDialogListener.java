@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.DialogInterface;
 
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNThread;
+
 import live.onlyp.hypersonic.MainActivity;
 
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
@@ -11,8 +14,8 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity activity = this.activity;
         try {
-            j.a.a.e.w.i_3.f();
-            j.a.a.e.w.h.destroy();
+            OpenVPNThread.stop();
+            OpenVPNService.destroy();
             activity.finishAffinity();
         } catch (Exception e) {
             try {

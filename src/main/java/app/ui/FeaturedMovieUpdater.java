@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.TextView;
 
-import i.f.a.o0;
-import i.f.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import live.onlyp.hypersonic.MainActivity;
 import live.onlyp.hypersonic.StaticLoader;
@@ -29,23 +29,23 @@ public final class FeaturedMovieUpdater implements Runnable {
 
     try {
       if (movieEntry.getPoster_path() != null) {
-        v0 builder1;
-        (builder1 = o0.d().e(StaticLoader.TMDBW600() + movieEntry.getPoster_path())).c(R.drawable.cover_placeholder);
-        builder1.b(activity.featuredMovieCover, null);
+        RequestCreator builder1;
+        (builder1 = Picasso.get().load(StaticLoader.TMDBW600() + movieEntry.getPoster_path())).placeholder(R.drawable.cover_placeholder);
+        builder1.into(activity.featuredMovieCover, null);
       }
 
       if (movieEntry.getBackdrop_path() != null) {
-        v0 builder2;
-        (builder2 = o0.d().e(StaticLoader.TMDBW1920() + movieEntry.getBackdrop_path())).c(R.drawable.backdrop_placeholder);
-        builder2.b(activity.featuredMovieBackdrop, null);
+        RequestCreator builder2;
+        (builder2 = Picasso.get().load(StaticLoader.TMDBW1920() + movieEntry.getBackdrop_path())).placeholder(R.drawable.backdrop_placeholder);
+        builder2.into(activity.featuredMovieBackdrop, null);
       } else {
         if (movieEntry.getPoster_path() == null) {
           return;
         }
 
-        v0 builder3;
-        (builder3 = o0.d().e(StaticLoader.TMDBW1920() + movieEntry.getPoster_path())).c(R.drawable.backdrop_placeholder);
-        builder3.b(activity.featuredMovieBackdrop, null);
+        RequestCreator builder3;
+        (builder3 = Picasso.get().load(StaticLoader.TMDBW1920() + movieEntry.getPoster_path())).placeholder(R.drawable.backdrop_placeholder);
+        builder3.into(activity.featuredMovieBackdrop, null);
       }
     } catch (Exception ignored) {
     }

@@ -3,7 +3,8 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import i.g.a.a;
+import com.android.volley.Response;
+import com.yakivmospan.scytale.Crypto;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -18,20 +19,20 @@ import live.onlyp.hypersonic.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LicenseVerifyCallback implements i.b.b.v.b {
+public final class LicenseVerifyCallback implements Response.Listener {
     public final MainActivity activity;
     public final Cipher cipher;
     public final String secret;
     public final SharedPreferences preferences;
-    public final a cryptoHelper;
+    public final Crypto cryptoHelper;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         MainActivity activity = this.activity;
         Cipher cipher = this.cipher;
         String secret = this.secret;
         SharedPreferences preferences = this.preferences;
-        a cryptoHelper = this.cryptoHelper;
+        Crypto cryptoHelper = this.cryptoHelper;
         JSONObject response = (JSONObject) obj;
         try {
             String hash = new String(cipher.doFinal(Base64.decode(response.getString(""), 0)));
@@ -42,7 +43,7 @@ public final class LicenseVerifyCallback implements i.b.b.v.b {
                 byte[] decrypted = cipher.doFinal(Base64.decode(response.getString(""), 0));
                 String string = preferences.getString("", null);
                 if (string != null) {
-                    String storedUrl = cryptoHelper.c(string, activity.secretKey);
+                    String storedUrl = cryptoHelper.decrypt(string, activity.secretKey);
                     if (!storedUrl.equals(new String(decrypted))) {
                         activity.runOnUiThread(() -> {
                             activity.finish();
@@ -74,7 +75,7 @@ public final class LicenseVerifyCallback implements i.b.b.v.b {
         }
     }
 
-    public LicenseVerifyCallback(MainActivity mainActivity, Cipher cipher, String str, SharedPreferences sharedPreferences, a helper) {
+    public LicenseVerifyCallback(MainActivity mainActivity, Cipher cipher, String str, SharedPreferences sharedPreferences, Crypto helper) {
         this.activity = mainActivity;
         this.cipher = cipher;
         this.secret = str;

@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
-import i.b.b.v;
-import i.b.b.y;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class P2pPreferenceSaver implements v.a {
+public final class P2pPreferenceSaver implements Response.ErrorListener {
     public final SharedPreferences.Editor editor;
 
     @Override
-    public final void a(y error) {
+    public final void onErrorResponse(VolleyError error) {
         SharedPreferences.Editor prefsEditor = this.editor;
         prefsEditor.putBoolean("p2pEnabledForClient", true);
         prefsEditor.apply();

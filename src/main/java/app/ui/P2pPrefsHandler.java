@@ -2,12 +2,14 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 import live.onlyp.hypersonic.MainActivity;
 
 import org.json.JSONObject;
 
 public final class P2pPrefsHandler
-implements i.b.b.v.b {
+implements Response.Listener {
     public final SharedPreferences.Editor editor;
 
     public P2pPrefsHandler(SharedPreferences.Editor editor) {
@@ -15,7 +17,7 @@ implements i.b.b.v.b {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onResponse(Object object) {
         SharedPreferences.Editor editor = this.editor;
         JSONObject response = (JSONObject) object;
         int n = MainActivity.NONE;

@@ -2,9 +2,11 @@ package app.ui;
 
 import android.content.SharedPreferences;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public final class P2pSettingListener implements i.b.b.v.b {
+public final class P2pSettingListener implements Response.Listener {
     public final SharedPreferences.Editor editor;
 
     public P2pSettingListener(SharedPreferences.Editor editor2) {
@@ -12,7 +14,7 @@ public final class P2pSettingListener implements i.b.b.v.b {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         SharedPreferences.Editor editor2 = this.editor;
         try {
             editor2.putBoolean("p2pEnabledForClient", ((JSONObject) obj).getInt("") != 0);

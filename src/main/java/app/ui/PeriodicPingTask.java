@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.os.Handler;
 
+import com.android.volley.toolbox.StringRequest;
+
 import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.StaticLoader;
@@ -32,8 +34,8 @@ public class PeriodicPingTask implements Runnable {
         try {
             String url = StaticLoader.SCAP() + context.getResources().getString(R.string.app_key)
                     + StringDecryptor.decrypt(new byte[]{82, 66, 66, 74, 98, 10, -22, -114, 48, 126, 78, 36, -20, 26, -12, -123}) + endpoint;
-            i.b.b.d0.p request = new i.b.b.d0.p(0, url, StringResultCallback.INSTANCE, Throwable::printStackTrace);
-            requestQueue.queue.a(request);
+            StringRequest request = new StringRequest(0, url, StringResultCallback.INSTANCE, Throwable::printStackTrace);
+            requestQueue.queue.add(request);
         } catch (Exception ignored) {
         }
         this.handler.postDelayed(this, 60000L);

@@ -3,8 +3,12 @@ package app.ui;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import i.b.b.r;
-import i.g.a.a;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.yakivmospan.scytale.Crypto;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -25,20 +29,20 @@ import org.json.JSONObject;
 // ── ProviderKeyRequestTask ────────────────────────────────────────────────────
 // Builds the key request URL from the hashed API route and the app key, posts a
 // JSON body with a random 8-char secret and device values, and hands the RSA
-// cipher initialised with the embedded private key to ProviderKeyResponseListener.
+// cipher initialised with the embedded private key to LicenseVerifyCallback.
 
 public final class ProviderKeyRequestTask implements Runnable {
     public final MainActivity activity;
     public final StringBuilder payload;
     public final SharedPreferences prefs;
-    public final a callback;
+    public final Crypto callback;
 
     @Override
     public final void run() {
         MainActivity activity = this.activity;
         StringBuilder payload = this.payload;
         SharedPreferences prefs = this.prefs;
-        a callback = this.callback;
+        Crypto callback = this.callback;
         try {
             PrivateKey key = KeyFactory.getInstance("RSA")
                     .generatePrivate(new PKCS8EncodedKeySpec(Base64.decode("BASE64_PKCS8_PRIVATE_KEY_PLACEHOLDER",
@@ -46,7 +50,7 @@ public final class ProviderKeyRequestTask implements Runnable {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(2, key);
             String routeHash = HypersonicCrypto.hash(XtreamService.class.getMethods()[0].getAnnotations()[0].toString());
-            i.b.b.u queue = h.q.a.p(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = StaticLoader.SCAD(routeHash) + activity.getResources().getString(R.string.app_key);
             String secret = UUID.randomUUID().toString().substring(0, 8);
             HashMap map = new HashMap<>();
@@ -54,13 +58,13 @@ public final class ProviderKeyRequestTask implements Runnable {
             map.put("cryptosecret2", StaticLoader.SCAV(payload.toString()));
             map.put("cryptosecret3", StaticLoader.XPA1());
             JSONObject body = new JSONObject(map);
-            r request = new i.b.b.d0.k_2(1, url, body, new ProviderKeyResponseListener(activity, cipher, secret, prefs, callback), KeyRequestErrorListener.INSTANCE);
-            request.k = new i.b.b.f_2(10000, 5, 1.0F);
-            queue.a(request);
+            Request request = new JsonObjectRequest(1, url, body, new LicenseVerifyCallback(activity, cipher, secret, prefs, callback), ErrorExitListener.INSTANCE);
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 1.0F));
+            queue.add(request);
         } catch (Exception e) {}
     }
 
-    public ProviderKeyRequestTask(MainActivity activity, StringBuilder payload, SharedPreferences prefs, a callback) {
+    public ProviderKeyRequestTask(MainActivity activity, StringBuilder payload, SharedPreferences prefs, Crypto callback) {
         this.activity = activity;
         this.payload = payload;
         this.prefs = prefs;

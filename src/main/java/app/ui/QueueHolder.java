@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.android.volley.RequestQueue;
+
 public class QueueHolder {
-    public i.b.b.u queue;
+    public RequestQueue queue;
 }

@@ -11,6 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.List;
 
 import live.onlyp.hypersonic.db.Series;
@@ -60,9 +63,9 @@ public class SeriesAdapter extends RecyclerView.Adapter {
 
         if (series.get(position).getCover() != null && !series.get(position).getCover().replaceAll(" ", "").equals("")) {
             try {
-                i.f.a.v0 requestCreator = i.f.a.o0.d().e(series.get(position).getCover());
-                requestCreator.c(R.drawable.cover_placeholder);
-                requestCreator.b(holder.coverView, null);
+                RequestCreator requestCreator = Picasso.get().load(series.get(position).getCover());
+                requestCreator.placeholder(R.drawable.cover_placeholder);
+                requestCreator.into(holder.coverView, null);
             } catch (Exception ignored) {}
         }
 

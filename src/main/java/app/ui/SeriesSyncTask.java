@@ -44,7 +44,7 @@ public final class SeriesSyncTask implements Runnable {
         activity.categoryCount = activity.seriesItems.size();
         if (activity.seriesItems.size() > 0) {
             DatabaseClient.getInstance(activity).getAppDatabase().seriesDao().updateAll(activity.seriesItems);
-            activity.runOnUiThread(new SeriesSavedTask(activity));
+            activity.runOnUiThread(new EnableRefreshRunnable(activity));
             return;
         }
         // no series: hide the home views once the movies are done as well

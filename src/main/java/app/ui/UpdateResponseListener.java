@@ -3,6 +3,8 @@ package app.ui;
 import android.content.ActivityNotFoundException;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import java.util.Objects;
 
 import live.onlyp.hypersonic.MainActivity;
@@ -10,11 +12,11 @@ import live.onlyp.hypersonic.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateResponseListener implements i.b.b.v.b {
+public final class UpdateResponseListener implements Response.Listener {
     public final MainActivity activity;
 
-    @Override // i.b.b.v.b
-    public final void a(Object jSONObject) {
+    @Override
+    public final void onResponse(Object jSONObject) {
         MainActivity mainActivity = this.activity;
         JSONObject jSONObject2 = (JSONObject) jSONObject;
         Objects.requireNonNull(mainActivity);

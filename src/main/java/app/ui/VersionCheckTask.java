@@ -1,6 +1,8 @@
 package app.ui;
 
-import h.q.a;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import live.onlyp.hypersonic.MainActivity;
 import live.onlyp.hypersonic.StaticLoader;
@@ -19,12 +21,12 @@ public final class VersionCheckTask implements Runnable {
   public final void run() {
     MainActivity activity = this.activity;
     try {
-      i.b.b.u requestQueue = a.p(activity);
+      RequestQueue requestQueue = Volley.newRequestQueue(activity);
       String url = StaticLoader.SCAU() + activity.getResources().getString(R.string.app_key);
       String versionNumber = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
       // method 1 is a POST carrying the installed version
-      i.b.b.d0.k_2 request = new i.b.b.d0.k_2(1, url, new JSONObject("{\"versionNumber\":\"" + versionNumber + "\"}"), new UpdateResponseListener(activity), Throwable::printStackTrace);
-      requestQueue.a(request);
+      JsonObjectRequest request = new JsonObjectRequest(1, url, new JSONObject("{\"versionNumber\":\"" + versionNumber + "\"}"), new UpdateResponseListener(activity), Throwable::printStackTrace);
+      requestQueue.add(request);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -20,28 +20,27 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.cdnbye.core.p2p.P2pConfig;
 import com.cdnbye.core.segment.HlsSegmentIdGenerator;
 import com.cdnbye.core.utils.LogLevel;
 import com.cdnbye.sdk.P2pEngine;
 import com.squareup.picasso.Picasso;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
+import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
-
-import i.b.b.d0.k_2;
-import i.g.a.a;
-import i.g.a.c;
-import i.g.a.d;
-
-import j.a.a.e.o_2;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -72,7 +71,7 @@ import app.ui.ChannelCategoriesCallback;
 import app.ui.ChannelSyncTask;
 import app.ui.ExitDialogListener;
 import app.ui.MovieCategoryUpdateCallback;
-import app.ui.MovieGridAdapter;
+import app.ui.MovieAdapter;
 import app.ui.MovieSyncTask;
 import app.ui.P2pEnabledSaver;
 import app.ui.P2pPreferenceSaver;
@@ -84,6 +83,7 @@ import app.ui.QueueHolder;
 import app.ui.SeriesAdapter;
 import app.ui.SeriesCategoryUpdater;
 import app.ui.SeriesSyncTask;
+import app.ui.StoragePermission;
 import app.ui.TmdbLookupTask;
 import app.ui.UserPageFragment;
 import app.ui.VersionCheckTask;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean moviesLoaded = false;
     public boolean seriesLoaded = false;
     public int retryCount = 0;
-    public int loadCounter = 0;
+    public int categoryCount = 0;
 
     public String username;
     public String password;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
     public final View.OnClickListener movieClickListener = v -> {
         // The item view's tag must be its ViewHolder. The position read from it indexes movies, so
         // it must match the list the adapter was built from.
-        int itemPosition = ((RecyclerView.ViewHolder) v.getTag()).e();
+        int itemPosition = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         Movie item = movies.get(itemPosition);
         Intent intent = new Intent(getApplicationContext(), MovieActivity.class);
         intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, item.getNum());
@@ -149,7 +149,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
     public final View.OnClickListener seriesClickListener = v -> {
-        int itemPosition = ((RecyclerView.ViewHolder) v.getTag()).e();
+        int itemPosition = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         Series item = seriesList.get(itemPosition);
         Intent intent = new Intent(getApplicationContext(), SeriesActivity.class);
         intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, item.getNum());
@@ -236,21 +236,21 @@ public class MainActivity extends AppCompatActivity {
                     findViewById(R.id.userPageButton).setVisibility(View.GONE);
                 }
 
-                if (o_2.z(this)) {
+                if (StoragePermission.check(this)) {
                     Runnable task = new VersionCheckTask(this);
                     new Thread(task).start();
                 }
 
                 // encryption stuff
-                d keyStoreHelper = new d(getApplicationContext());
+                Store keyStoreHelper = new Store(getApplicationContext());
                 // The keystore entry is generated only when the alias is missing. The next line
                 // loads it in either case, so secretKey always comes from the store.
-                if (!keyStoreHelper.f("IPTVHypersonic")) {
-                    secretKey = keyStoreHelper.d("IPTVHypersonic", null);
+                if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
+                    secretKey = keyStoreHelper.generateSymmetricKey("IPTVHypersonic", null);
                 }
-                secretKey = keyStoreHelper.e("IPTVHypersonic", null);
-                int AES = c.a;
-                a aesHelper = new a("AES/CBC/PKCS7Padding");
+                secretKey = keyStoreHelper.getSymmetricKey("IPTVHypersonic", null);
+                int AES = Options.ENCRYPTION_BLOCK_SIZE;
+                Crypto aesHelper = new Crypto("AES/CBC/PKCS7Padding");
                 SharedPreferences preferences = getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
                 packageKey = preferences.getString("pkn", null);
                 String iptvServer = preferences.getString("x98fqqwdok",null);
@@ -276,18 +276,18 @@ public class MainActivity extends AppCompatActivity {
 
                     // Every stored value was saved encrypted with the keystore key using
                     // AES/CBC/PKCS7Padding. Each one is decrypted before first use.
-                    packageKey = aesHelper.c(packageKey, secretKey);
-                    iptvServer = aesHelper.c(iptvServer, secretKey);
-                    username = aesHelper.c(username, secretKey);
-                    password = aesHelper.c(password, secretKey);
-                    selectedHomeCategory = aesHelper.c(selectedHomeCategory, secretKey);
-                    signalingServer = aesHelper.c(signalingServer, secretKey);
-                    turnServer = aesHelper.c(turnServer, secretKey);
-                    backgroundURL = aesHelper.c(backgroundURL, secretKey);
-                    ovpnFilePrimary = aesHelper.c(ovpnFilePrimary, secretKey);
-                    ovpnFileSecondary = aesHelper.c(ovpnFileSecondary, secretKey);
-                    vpnUsername = aesHelper.c(vpnUsername, secretKey);
-                    vpnPassword = aesHelper.c(vpnPassword, secretKey);
+                    packageKey = aesHelper.decrypt(packageKey, secretKey);
+                    iptvServer = aesHelper.decrypt(iptvServer, secretKey);
+                    username = aesHelper.decrypt(username, secretKey);
+                    password = aesHelper.decrypt(password, secretKey);
+                    selectedHomeCategory = aesHelper.decrypt(selectedHomeCategory, secretKey);
+                    signalingServer = aesHelper.decrypt(signalingServer, secretKey);
+                    turnServer = aesHelper.decrypt(turnServer, secretKey);
+                    backgroundURL = aesHelper.decrypt(backgroundURL, secretKey);
+                    ovpnFilePrimary = aesHelper.decrypt(ovpnFilePrimary, secretKey);
+                    ovpnFileSecondary = aesHelper.decrypt(ovpnFileSecondary, secretKey);
+                    vpnUsername = aesHelper.decrypt(vpnUsername, secretKey);
+                    vpnPassword = aesHelper.decrypt(vpnPassword, secretKey);
 
                     // If the stored package key differs from this app's package name, the request
                     // goes to SCAFA instead of SCAF. Further down, the Xtream credentials and base
@@ -295,12 +295,12 @@ public class MainActivity extends AppCompatActivity {
                     String serverURI = (!packageKey.equals(getPackageName())) ? StaticLoader.SCAFA() : StaticLoader.SCAF();
                     serverURI += getResources().getString(R.string.app_key) + "/" + username;
                     SharedPreferences.Editor preferencesEditor = preferences.edit();
-                    RequestQueue requestQueue = h.q.a.p(this);
-                    Request jsonObjectRequest = new k_2(Request.Method.GET, serverURI, null, new P2pSettingListener(preferencesEditor), new P2pPreferenceSaver(preferencesEditor));
+                    RequestQueue requestQueue = Volley.newRequestQueue(this);
+                    Request jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, serverURI, null, new P2pSettingListener(preferencesEditor), new P2pPreferenceSaver(preferencesEditor));
                     // Volley adds timeout × multiplier on each retry. With 3000 ms, 3 retries and
                     // a multiplier of 1.0, the attempts wait about 3, 6, 12 and 24 s, close to 45
                     // s in total before the error listener runs.
-                    jsonObjectRequest.k = new DefaultRetryPolicy(3000, 3, 1.0f);
+                    jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 3, 1.0f));
                     requestQueue.add(jsonObjectRequest);
 
                     // startVPN
@@ -318,9 +318,9 @@ public class MainActivity extends AppCompatActivity {
                                 boolean useAlternatePPN = sharedPreferences.getBoolean("useAlternativeVPN", false);
                                 boolean useTCPVPN = sharedPreferences.getBoolean("useTCPVPN", false);
                                 if (autoStartVPN) {
-                                    // Auto-start runs only when OpenVPNService.F is null, empty or
+                                    // Auto-start runs only when OpenVPNService.state is null, empty or
                                     // equal to "DISCONNECTED".
-                                    if (OpenVPNService.F == null || OpenVPNService.F.isEmpty() || OpenVPNService.F.equals("DISCONNECTED")) {
+                                    if (OpenVPNService.state == null || OpenVPNService.state.isEmpty() || OpenVPNService.state.equals("DISCONNECTED")) {
                                         Toast.makeText(this, "Iniciando PPN automaticamente", Toast.LENGTH_SHORT).show();
                                         try {
                                             String ovpnFile = "";
@@ -354,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                                             }
                                             reader.readLine();
                                             String content = stringBuilder.toString();
-                                            i.d.a.b.a.K(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
+                                            OpenVpnApi.startVpn(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -429,7 +429,7 @@ public class MainActivity extends AppCompatActivity {
                     QueueHolder queueHolder = new QueueHolder();
                     String clientKey = username;
                     Handler handler = new Handler();
-                    queueHolder.requestQueue = h.q.a.p(this);
+                    queueHolder.queue = Volley.newRequestQueue(this);
                     Runnable periodicPingTask = new PeriodicPingTask(queueHolder, this, clientKey, handler);
                     handler.post(periodicPingTask);
 
@@ -500,13 +500,13 @@ public class MainActivity extends AppCompatActivity {
         super.onPostResume();
         SharedPreferences sharedPreferences = getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
         SharedPreferences.Editor sharedPreferencesEdit = sharedPreferences.edit();
-        RequestQueue requestQueue = h.q.a.p(this);
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
         // This runs on every resume, including the first one right after onCreate, so the settings
         // request is sent again then. Unlike onCreate, it always uses SCAF, whatever the package
         // key is.
         String serverURI = StaticLoader.SCAF() + getResources().getString(R.string.app_key) + "/" + username;
-        Request jsonObjectRequest = new k_2(Request.Method.GET, serverURI, null, new P2pPrefsHandler(sharedPreferencesEdit), new P2pEnabledSaver(sharedPreferencesEdit));
-        jsonObjectRequest.k = new DefaultRetryPolicy(3000, 3, 1.0f);
+        Request jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, serverURI, null, new P2pPrefsHandler(sharedPreferencesEdit), new P2pEnabledSaver(sharedPreferencesEdit));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 3, 1.0f));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -517,9 +517,9 @@ public class MainActivity extends AppCompatActivity {
         userPageVisible = true;
         UserPageFragment userPageFragment = new UserPageFragment();
         FragmentManager fManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fManager);
-        transaction.l(R.id.userpage_fragmentcontainer, userPageFragment);
-        transaction.d();
+        FragmentTransaction transaction = fManager.beginTransaction();
+        transaction.replace(R.id.userpage_fragmentcontainer, userPageFragment);
+        transaction.commit();
         userPageContainer.setVisibility(View.VISIBLE);
         ScrollView mainScrollView = (ScrollView) findViewById(R.id.mainScrollView);
         mainScrollView.setVisibility(View.GONE);
@@ -642,9 +642,9 @@ public class MainActivity extends AppCompatActivity {
 
             }
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.moviesList);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
-            MovieGridAdapter movieGridAdapter = new MovieGridAdapter(movies, layoutManager, movieClickListener, true);
+            MovieAdapter movieGridAdapter = new MovieAdapter(movies, layoutManager, movieClickListener, true);
             recyclerView.setAdapter(movieGridAdapter);
             if (moviesLoaded && seriesLoaded) loadingOverlay.setVisibility(View.GONE);
         } else {
@@ -663,7 +663,7 @@ public class MainActivity extends AppCompatActivity {
             seriesButton.setAlpha(1.0f);
 
             RecyclerView recyclerView = findViewById(R.id.seriesList);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
             recyclerView.setLayoutManager(layoutManager);
             SeriesAdapter cardListAdapter = new SeriesAdapter(seriesList, layoutManager, seriesClickListener, true);
             recyclerView.setHasFixedSize(true);

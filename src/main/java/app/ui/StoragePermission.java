@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+// Gates the update check: the update is saved to external storage. Without the permission it is
+// asked for with request code 1 (answered in MainActivity.onRequestPermissionsResult) and the
+// check is skipped for this start.
+public final class StoragePermission {
+    public static boolean check(Activity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            return true;
+        }
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        return false;
+    }
+}
