@@ -10,19 +10,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.List;
 
 import live.onlyp.hypersonic.db.Channel;
 import live.onlyp.zpsty.R;
 
-public class ChannelAdapter extends RecyclerView.d {
+public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<Channel> channels;
     public View.OnFocusChangeListener itemFocusListener;
     public View.OnLongClickListener itemLongClickListener;
     public int selectedNumber;
     public View.OnClickListener itemClickListener;
 
-    public class ChannelViewHolder extends RecyclerView.z {
+    public class ChannelViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public TextView nameText;
         public TextView numberText;
@@ -48,7 +51,7 @@ public class ChannelAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) viewHolder;
         try {
             Channel channel = this.channels.get(position);
@@ -67,10 +70,10 @@ public class ChannelAdapter extends RecyclerView.d {
             }
             if (!(channel.getLogoUrl() == null || channel.getLogoUrl().replaceAll(" ", "").equals("") || !channel.getLogoUrl().contains("http"))) {
                 try {
-                    i.f.a.o0 loader = i.f.a.o0.d();
-                    i.f.a.v0 request = loader.e(channel.getLogoUrl());
-                    request.c(R.drawable.exo_ic_play_circle_filled);
-                    request.b(channelViewHolder.logoImage, null);
+                    Picasso loader = Picasso.get();
+                    RequestCreator request = loader.load(channel.getLogoUrl());
+                    request.placeholder(R.drawable.exo_ic_play_circle_filled);
+                    request.into(channelViewHolder.logoImage, null);
                 } catch (Exception unused) {
                 }
             }
@@ -95,7 +98,7 @@ public class ChannelAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.channel_itemlist, viewGroup, false);
         return new ChannelViewHolder(view);
     }
@@ -109,7 +112,7 @@ public class ChannelAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         List<Channel> list = this.channels;
         if (list == null) {
             return 0;

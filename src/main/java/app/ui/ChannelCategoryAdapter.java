@@ -15,7 +15,7 @@ import live.onlyp.hypersonic.db.ChannelCategory;
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.zpsty.R;
 
-public class ChannelCategoryAdapter extends RecyclerView.d {
+public class ChannelCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final View.OnLongClickListener longClickListener;
     public List<ChannelCategory> categories;
     public final View.OnClickListener clickListener;
@@ -27,14 +27,14 @@ public class ChannelCategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.channelcategory_itemlist, parent, false);
         return new ChannelCategoryViewHolder(linearLayout);
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelCategoryViewHolder holder = (ChannelCategoryViewHolder) viewHolder;
         try {
             ChannelCategory category = categories.get(position);
@@ -42,7 +42,7 @@ public class ChannelCategoryAdapter extends RecyclerView.d {
             if (category.getName().equals("FAVORITOS")) {
                 holder.lockIconView.setImageDrawable(holder.rowView.getResources().getDrawable(R.drawable.heart));
                 holder.lockIconView.setVisibility(View.VISIBLE);
-            } else if (category.getName().equals("")) {
+            } else if (category.getName().equals("A-Z")) {
                 holder.lockIconView.setImageDrawable(holder.rowView.getResources().getDrawable(R.drawable.a_z));
                 holder.lockIconView.setVisibility(View.VISIBLE);
                 int countTotal = DatabaseClient.getInstance(holder.rowView.getContext()).getAppDatabase().channelDao().countTotal();
@@ -66,11 +66,11 @@ public class ChannelCategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
-    public class ChannelCategoryViewHolder extends RecyclerView.z {
+    public class ChannelCategoryViewHolder extends RecyclerView.ViewHolder {
         public View rowView;
         public TextView categoryNameView;
         public TextView channelCountView;

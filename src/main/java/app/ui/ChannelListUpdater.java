@@ -46,8 +46,8 @@ public final class ChannelListUpdater implements Runnable {
             playerActivity.channelsRecyclerView1.setAdapter(channelAdapter);
             playerActivity.channelsRecyclerView1.setItemViewCacheSize(1000);
             try {
-                playerActivity.channelsRecyclerView1.l0(position);
-                ((LinearLayoutManager) playerActivity.channelsRecyclerView1.getLayoutManager()).A1(position, 90);
+                playerActivity.channelsRecyclerView1.scrollToPosition(position);
+                ((LinearLayoutManager) playerActivity.channelsRecyclerView1.getLayoutManager()).scrollToPositionWithOffset(position, 90);
                 return;
             } catch (Exception ignored) {
                 return;
@@ -56,8 +56,8 @@ public final class ChannelListUpdater implements Runnable {
         playerActivity.channelsRecyclerView2.setAdapter(channelAdapter);
         playerActivity.channelsRecyclerView2.setItemViewCacheSize(1000);
         try {
-            playerActivity.channelsRecyclerView2.l0(position);
-            ((LinearLayoutManager) playerActivity.channelsRecyclerView2.getLayoutManager()).A1(position, 90);
+            playerActivity.channelsRecyclerView2.scrollToPosition(position);
+            ((LinearLayoutManager) playerActivity.channelsRecyclerView2.getLayoutManager()).scrollToPositionWithOffset(position, 90);
         } catch (Exception ignored) {
         }
     }

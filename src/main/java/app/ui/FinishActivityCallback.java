@@ -1,12 +1,15 @@
 package app.ui;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import live.onlyp.hypersonic.TVPlayerActivity;
 
-public final class FinishActivityCallback implements i.b.b.v.a {
+public final class FinishActivityCallback implements Response.ErrorListener {
     public final TVPlayerActivity activity;
 
     @Override
-    public final void a(i.b.b.y error) {
+    public final void onErrorResponse(VolleyError error) {
         TVPlayerActivity playerActivity = this.activity;
         playerActivity.runOnUiThread(() -> playerActivity.finish());
     }

@@ -3,16 +3,18 @@ package app.ui;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
+
 import live.onlyp.hypersonic.TVPlayerActivity;
 import live.onlyp.zpsty.R;
 
-public final class P2pStatusListener2 implements i.d.a.a.a4.h_2.a {
+public final class P2pStatusListener2 implements BandwidthMeter.EventListener {
     public final TVPlayerActivity activity;
     public final TextView bufferText;
     public final LinearLayout bufferOverlay;
 
     @Override
-    public final void L(int elapsed, long bytes, long bitrate) {
+    public final void onBandwidthSample(int elapsed, long bytes, long bitrate) {
         TVPlayerActivity tVPlayerActivity = this.activity;
         TextView textView = this.bufferText;
         LinearLayout linearLayout = this.bufferOverlay;

@@ -10,18 +10,20 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 
+import com.android.volley.Response;
+
 import live.onlyp.hypersonic.TVPlayerActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PasswordCheckCallback implements i.b.b.v.b {
+public final class PasswordCheckCallback implements Response.Listener {
     public final TVPlayerActivity activity;
     public final Cipher cipher;
     public final String expectedHash;
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         TVPlayerActivity activity = this.activity;
         Cipher cipher = this.cipher;
         String expectedHash = this.expectedHash;

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.widget.Toast;
 
-import h.q.a;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.Objects;
 
@@ -18,13 +20,13 @@ public final class StartProxyTask implements Runnable {
         String str = this.query;
         Objects.requireNonNull(tVPlayerActivity);
         try {
-            i.b.b.u queue = a.p(tVPlayerActivity);
+            RequestQueue queue = Volley.newRequestQueue(tVPlayerActivity);
             String str2 = tVPlayerActivity.proxyServer + "/api/startproxy.php?login=" + tVPlayerActivity.username + "" + str;
 
             ProxyResponseCallback proxyResponseCallback = new ProxyResponseCallback(tVPlayerActivity);
 
-            i.b.b.d0.p stringRequest = new i.b.b.d0.p(0, str2, proxyResponseCallback, null);
-            queue.a(stringRequest);
+            StringRequest stringRequest = new StringRequest(0, str2, proxyResponseCallback, null);
+            queue.add(stringRequest);
         } catch (Exception e2) {
             Toast.makeText(tVPlayerActivity, "Desculpe, não foi possível iniciar o proxy, entre em contato com a empresa.", Toast.LENGTH_SHORT).show();
             e2.printStackTrace();

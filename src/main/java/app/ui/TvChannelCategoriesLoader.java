@@ -21,16 +21,19 @@ public final class TvChannelCategoriesLoader implements Runnable {
   public final void run() {
     TVPlayerActivity activity = this.activity;
     boolean keepSelection = this.keepSelection;
-    activity.categories = DatabaseClient.getInstance(activity).getAppDatabase().channelCategoryDao().getAllWithLockStatus();
-    if (!activity.categories.isEmpty()) {
-      activity.categoryIndex = 0;
-      activity.showCategory(activity.categories.get(activity.categoryIndex));
-    }
+    // onCreate starts two loaders: one at a time, so each adds the built-in categories to its own list
+    synchronized (activity) {
+      activity.categories = DatabaseClient.getInstance(activity).getAppDatabase().channelCategoryDao().getAllWithLockStatus();
+      if (!activity.categories.isEmpty()) {
+        activity.categoryIndex = 0;
+        activity.showCategory(activity.categories.get(activity.categoryIndex));
+      }
 
-    if (activity.useAlternativeSelector) {
-      activity.categories.add(0, activity.favoritesCategory);
-      activity.categories.add(1, activity.playbackCategory);
-      activity.categories.add(2, activity.alphabeticalCategory);
+      if (activity.useAlternativeSelector) {
+        activity.categories.add(0, activity.likeCategory);
+        activity.categories.add(1, activity.playbackCategory);
+        activity.categories.add(2, activity.alphabeticalCategory);
+      }
     }
     activity.runOnUiThread(new TvPlayerSetupRunnable(activity, keepSelection));
   }

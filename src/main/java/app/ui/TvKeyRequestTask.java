@@ -2,9 +2,11 @@ package app.ui;
 
 import android.util.Base64;
 
-import h.q.a;
-
-import i.b.b.r;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -24,7 +26,7 @@ import org.json.JSONObject;
 
 // ── TvKeyRequestTask ──────────────────────────────────────────────────────────
 // Same key request as ProviderKeyRequestTask, for TVPlayerActivity. Replies go
-// to TvKeyResponseListener and TvKeyErrorListener; if the request cannot be
+// to PasswordCheckCallback and FinishActivityCallback; if the request cannot be
 // built, the activity is finished on the UI thread.
 
 public final class TvKeyRequestTask implements Runnable {
@@ -42,7 +44,7 @@ public final class TvKeyRequestTask implements Runnable {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(2, key);
             String routeHash = HypersonicCrypto.hash(XtreamService.class.getMethods()[0].getAnnotations()[0].toString());
-            i.b.b.u queue = a.p(activity);
+            RequestQueue queue = Volley.newRequestQueue(activity);
             String url = StaticLoader.SCAD(routeHash) + activity.getResources().getString(R.string.app_key);
             String secret = UUID.randomUUID().toString().substring(0, 8);
             HashMap map = new HashMap<>();
@@ -50,9 +52,9 @@ public final class TvKeyRequestTask implements Runnable {
             map.put("cryptosecret2", StaticLoader.SCAV(payload.toString()));
             map.put("cryptosecret3", StaticLoader.XPA1());
             JSONObject body = new JSONObject(map);
-            r request = new i.b.b.d0.k_2(1, url, body, new TvKeyResponseListener(activity, cipher, secret), new TvKeyErrorListener(activity));
-            request.k = new i.b.b.f_2(10000, 5, 1.0F);
-            queue.a(request);
+            Request request = new JsonObjectRequest(1, url, body, new PasswordCheckCallback(activity, cipher, secret), new FinishActivityCallback(activity));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 1.0F));
+            queue.add(request);
         } catch (Exception e) {
             activity.runOnUiThread(() -> activity.finish());
         }

@@ -9,7 +9,7 @@ import live.onlyp.zpsty.R;
 
 // ── TvUnlockDialogListener ────────────────────────────────────────────────────
 // OK button in the password dialog. Reads the entered text, compares it to
-// TVPlayerActivity.password, and if it matches clears the locked flag and plays
+// TVPlayerActivity.lockPassword, and if it matches turns the category lock off and plays
 // the current channel. The dialog is dismissed either way.
 
 public final class TvUnlockDialogListener implements DialogInterface.OnClickListener {
@@ -20,8 +20,8 @@ public final class TvUnlockDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int i) {
         TVPlayerActivity activity = this.activity;
         View rootView = this.rootView;
-        if (((EditText) rootView.findViewById(R.id.unlockPassword)).getText().toString().equals(activity.password)) {
-            activity.locked = false;
+        if (((EditText) rootView.findViewById(R.id.unlockPassword)).getText().toString().equals(activity.lockPassword)) {
+            activity.categoryLockEnabled = false;
             activity.playChannel(activity.currentChannel);
         }
         dialogInterface.dismiss();

@@ -22,40 +22,33 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cdnbye.core.p2p.P2pStatisticsListener;
 import com.cdnbye.sdk.P2pEngine;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-
-import i.d.a.a.a4.a0;
-import i.d.a.a.a4.n0;
-import i.d.a.a.a4.o_2;
-import i.d.a.a.a4.z;
-import i.d.a.a.b4.a1;
-import i.d.a.a.g2;
-import i.d.a.a.q2;
-import i.d.a.a.q3.s0;
-import i.d.a.a.r1;
-import i.d.a.a.v3.d;
-import i.d.a.a.w0;
-import i.d.a.a.w3.q1.g0.b;
-import i.d.a.a.w3.q1.g0.e;
-import i.d.a.a.w3.q1.g0.f_2;
-import i.d.a.a.w3.q1.g0.u;
-import i.d.a.a.w3.q1.g0.v;
-import i.d.a.a.w3.q1.p;
-import i.d.a.a.z2;
-import i.d.a.a.z3.g0;
-import i.d.a.a.z3.m0;
-import i.f.a.o0;
-import i.f.a.v0;
-import i.g.a.c;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import java.util.List;
-import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -68,9 +61,9 @@ import live.onlyp.hypersonic.db.WatchedChannel;
 import live.onlyp.zpsty.R;
 
 import app.ui.CategoryChannelsLoader;
+import app.ui.CategoryLockConfirmListener;
 import app.ui.ChannelFavoriteListener;
 import app.ui.FavoriteRemoveListener;
-import app.ui.LockCategoryClickListener;
 import app.ui.LockChannelCategoryListener;
 import app.ui.NetworkFailureNotifier;
 import app.ui.NoOpClickListener;
@@ -113,9 +106,9 @@ public class TVPlayerActivity extends Activity {
     public long lastPlaybackTime;
 
     // Exoplayer
-    public z2 player;
+    public SimpleExoPlayer player;
     public StyledPlayerView playerView;
-    public o_2.a dataSourceFactory;
+    public DataSource.Factory dataSourceFactory;
 
     // Channel selector elements
     public View leftMenuBar;
@@ -169,11 +162,11 @@ public class TVPlayerActivity extends Activity {
     public Button unlockButton1;
     public Button unlockButton2;
     public RecyclerView categoriesRecyclerView;
-    public RecyclerView.l_2 categoriesLayoutManager;
+    public RecyclerView.LayoutManager categoriesLayoutManager;
     public RecyclerView channelsRecyclerView1;
     public RecyclerView channelsRecyclerView2;
-    public RecyclerView.l_2 channelsLayoutManager1;
-    public RecyclerView.l_2 channelsLayoutManager2;
+    public RecyclerView.LayoutManager channelsLayoutManager1;
+    public RecyclerView.LayoutManager channelsLayoutManager2;
 
     public P2pEngine p2pEngine;
 
@@ -183,7 +176,7 @@ public class TVPlayerActivity extends Activity {
                 public void onClick(View v) {
                     // The view tag holds the RecyclerView holder, so the position follows the
                     // adapter even after views are recycled.
-                    int pos = ((RecyclerView.z) v.getTag()).e();
+                    int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
                     ChannelCategory category = categories.get(pos);
                     categoryIndex = pos;
                     showCategory(category);
@@ -191,11 +184,15 @@ public class TVPlayerActivity extends Activity {
             };
 
     public final View.OnLongClickListener categoryLongClickListener =
-            new View.OnLongClickListener() {
+            new CategoryLongClickListener();
+
+    public class CategoryLongClickListener implements View.OnLongClickListener {
+                public final TVPlayerActivity activity = TVPlayerActivity.this;
+
                 @Override
                 public boolean onLongClick(View v) {
                     try {
-                        int pos = ((RecyclerView.z) v.getTag()).e();
+                        int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
 
                         // The first category can't be locked from a long press. The press is still
                         // consumed so no click follows.
@@ -207,7 +204,7 @@ public class TVPlayerActivity extends Activity {
                         AlertDialog.Builder alert = new AlertDialog.Builder(TVPlayerActivity.this);
                         alert.setTitle("Deseja bloquear a categoria \"" + category.getName() + "\"?");
 
-                        alert.setPositiveButton("Sim", new LockCategoryClickListener(this, category));
+                        alert.setPositiveButton("Sim", new CategoryLockConfirmListener(this, category));
                         alert.setNegativeButton("Cancelar", NoOpClickListener.instance);
                         alert.create().show();
                     } catch (Exception ignored) {
@@ -216,13 +213,13 @@ public class TVPlayerActivity extends Activity {
 
                     return true;
                 }
-            };
+            }
 
     public final View.OnClickListener channelClickListener =
             new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int pos = ((RecyclerView.z) v.getTag()).e();
+                    int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
 
                     Channel channel = channels.get(pos);
                     selectChannel(channel, false);
@@ -233,7 +230,7 @@ public class TVPlayerActivity extends Activity {
             new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    int pos = ((RecyclerView.z) v.getTag()).e();
+                    int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
 
                     Channel channel = channels.get(pos);
 
@@ -305,10 +302,14 @@ public class TVPlayerActivity extends Activity {
             };
 
     public final View.OnLongClickListener channelLongClickListener =
-            new View.OnLongClickListener() {
+            new ChannelCategoryHolder();
+
+    public class ChannelCategoryHolder implements View.OnLongClickListener {
+                public final TVPlayerActivity activity = TVPlayerActivity.this;
+
                 @Override
                 public boolean onLongClick(View v) {
-                    int pos = ((RecyclerView.z) v.getTag()).e();
+                    int pos = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
                     final Channel channel = channels.get(pos);
 
                     // Trabalhar a categoria do canal
@@ -348,7 +349,7 @@ public class TVPlayerActivity extends Activity {
                     alert.create().show();
                     return true;
                 }
-            };
+            }
 
     @SuppressLint("SetTextI18n")
     @Override
@@ -361,16 +362,16 @@ public class TVPlayerActivity extends Activity {
 
         p2pEngine = P2pEngine.getInstance();
 
-        i.g.a.d keyStoreHelper = new i.g.a.d(getApplicationContext());
+        Store keyStoreHelper = new Store(getApplicationContext());
 
         // d is called only when f reports false for this alias. e then returns the one key that
         // decrypts every stored value below.
-        if (!keyStoreHelper.f("IPTVHypersonic"))
-            keyStoreHelper.d("IPTVHypersonic", null);
+        if (!keyStoreHelper.hasKey("IPTVHypersonic"))
+            keyStoreHelper.generateSymmetricKey("IPTVHypersonic", null);
 
-        SecretKey key = keyStoreHelper.e("IPTVHypersonic", null);
-        int cipherOption = c.a;
-        i.g.a.a aesCipherHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
+        SecretKey key = keyStoreHelper.getSymmetricKey("IPTVHypersonic", null);
+        int cipherOption = Options.ENCRYPTION_BLOCK_SIZE;
+        Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
 
         // Get already stored settings
         SharedPreferences sharedPreferences = getSharedPreferences("IPTVHypersonicData", 0);
@@ -423,17 +424,17 @@ public class TVPlayerActivity extends Activity {
             // Check stored login
             if (serverToken != null && username != null && password != null) {
                 // Decrypt to use
-                serverToken = aesCipherHelper.c(serverToken, key);
-                username = aesCipherHelper.c(username, key);
-                password = aesCipherHelper.c(password, key);
+                serverToken = aesCipherHelper.decrypt(serverToken, key);
+                username = aesCipherHelper.decrypt(username, key);
+                password = aesCipherHelper.decrypt(password, key);
 
                 // Proxy host and port are optional and are decrypted only when present.
                 // playChannelById treats a missing proxy as a direct connection.
                 if (proxyServer != null)
-                    proxyServer = aesCipherHelper.c(proxyServer, key);
+                    proxyServer = aesCipherHelper.decrypt(proxyServer, key);
 
                 if (proxyPort != null)
-                    proxyPort = aesCipherHelper.c(proxyPort, key);
+                    proxyPort = aesCipherHelper.decrypt(proxyPort, key);
 
                 // Load Categories
                 Thread thread = new Thread(new TvChannelCategoriesLoader(this, true));
@@ -455,7 +456,7 @@ public class TVPlayerActivity extends Activity {
         unlockButton1 = findViewById(R.id.unlockButton1);
         channelsRecyclerView1 = findViewById(R.id.channelsRecyclerView1);
         channelsRecyclerView1.setHasFixedSize(true);
-        channelsLayoutManager1 = new LinearLayoutManager(1, false);
+        channelsLayoutManager1 = new LinearLayoutManager(this, 1, false);
         channelsRecyclerView1.setLayoutManager(channelsLayoutManager1);
 
         // Alternative channel selector
@@ -463,12 +464,12 @@ public class TVPlayerActivity extends Activity {
         unlockButton2 = findViewById(R.id.unlockButton2);
         categoriesRecyclerView = findViewById(R.id.channelCategoriesRecyclerView);
         categoriesRecyclerView.setHasFixedSize(true);
-        categoriesLayoutManager = new LinearLayoutManager(1, false);
+        categoriesLayoutManager = new LinearLayoutManager(this, 1, false);
         categoriesRecyclerView.setLayoutManager(categoriesLayoutManager);
 
         channelsRecyclerView2 = findViewById(R.id.channelsRecyclerView2);
         channelsRecyclerView2.setHasFixedSize(true);
-        channelsLayoutManager2 = new LinearLayoutManager(1, false);
+        channelsLayoutManager2 = new LinearLayoutManager(this, 1, false);
         channelsRecyclerView2.setLayoutManager(channelsLayoutManager2);
 
         channelDetails = findViewById(R.id.channeldetails);
@@ -599,10 +600,11 @@ public class TVPlayerActivity extends Activity {
         });
 
         // Data source used by the HLS player
-        i.d.a.a.a4.u bandwidthMeter = new i.d.a.a.a4.u.a(this).a();
-        bandwidthMeter.a(new Handler(), new P2pStatusListener2(this, tsText, tsContainer));
-        String userAgent = a1.A(this, "p2p-engine");
-        dataSourceFactory = new z(userAgent, bandwidthMeter, 8000, 8000, true);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        bandwidthMeter.addEventListener(new Handler(), new P2pStatusListener2(this, tsText, tsContainer));
+        String userAgent = Util.getUserAgent(this, "p2p-engine");
+        dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter)
+                .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
 
         // Runs on its own thread with the same validation string built above.
         Thread k = new Thread(new TvKeyRequestTask(this, w));
@@ -637,33 +639,30 @@ public class TVPlayerActivity extends Activity {
                 // replay is still starting up.
                 this.lastPlaybackTime = System.currentTimeMillis();
                 runOnUiThread(new NetworkFailureNotifier(this));
-                playChannel(this.currentChannel);
+                runOnUiThread(() -> playChannel(this.currentChannel));
             }
         }
     }
 
     public void initPlayer() {
         try {
-            w0 renderersFactory = new w0(this);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
             // Prefer extension renderers
-            renderersFactory.b = 2;
+            renderersFactory.setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER);
 
-            z2.a playerBuilder = new z2.a(this, renderersFactory);
+            SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this, renderersFactory);
 
             // The builder can only be used once
-            m0.g(!playerBuilder.s);
-            playerBuilder.s = true;
-
-            this.player = new z2(playerBuilder);
+            this.player = playerBuilder.build();
 
             playerView = findViewById(R.id.player_view);
             playerView.setPlayer(player);
 
             // A new listener is attached to every player built here, so it always tracks the
             // current instance.
-            player.i(new q2.a() {
+            player.addListener(new Player.Listener() {
                 @Override
-                public void I(int state) {
+                public void onPlaybackStateChanged(int state) {
                     // Buffering
                     if (state == 2 && currentChannel != null){
                         // Marks when buffering began. This is the start time the watchdog measures
@@ -696,7 +695,7 @@ public class TVPlayerActivity extends Activity {
                 }
 
                 @Override
-                public void w(g2 error) {
+                public void onPlayerError(PlaybackException error) {
                     try {
                         Toast.makeText(TVPlayerActivity.this, "Falha interna detectada. Reiniciando transmiss\u00e3o automaticamente.", Toast.LENGTH_SHORT).show();
 
@@ -719,11 +718,11 @@ public class TVPlayerActivity extends Activity {
     public final void releasePlayer() {
         try {
             if (player != null) {
-                player.o(false);
-                ((i.d.a.a.l0) playerView.getPlayer()).o(false);
+                player.stop();
+                playerView.getPlayer().stop();
 
-                player.c0();
-                player.g0();
+                player.clearVideoSurface();
+                player.release();
 
                 player = null;
             }
@@ -753,9 +752,9 @@ public class TVPlayerActivity extends Activity {
             // A logo is requested only for a non-blank URL containing "http". Otherwise the view
             // keeps whatever image it had before.
             try {
-                v0 request = o0.d().e(currentChannel.getLogoUrl());
-                request.c(R.drawable.play_icon);
-                request.b(logoImageView, null);
+                RequestCreator request = Picasso.get().load(currentChannel.getLogoUrl());
+                request.placeholder(R.drawable.play_icon);
+                request.into(logoImageView, null);
             } catch (Exception ignored) {
 
             }
@@ -807,11 +806,8 @@ public class TVPlayerActivity extends Activity {
         initPlayer();
 
         // Play channel
-        if (currentChannel == null || channel.getStreamId() != currentChannel.getStreamId()) {
-            // A new stream is requested only when the stream id differs from the current one.
-            currentChannel = channel;
-            playChannelById(String.valueOf(channel.getStreamId()));
-        }
+        currentChannel = channel;
+        playChannelById(String.valueOf(channel.getStreamId()));
 
         // Save as last playing channel (if category is not locked)
         if (!currentCategory.isLocked()) {
@@ -864,7 +860,7 @@ public class TVPlayerActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        h.p.a.d.a(this).d(trafficReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(trafficReceiver);
 
         this.releasePlayer();
         this.refreshTimer.cancel();
@@ -872,7 +868,7 @@ public class TVPlayerActivity extends Activity {
 
     @Override
     public void onResume() {
-        h.p.a.d.a(this).b(trafficReceiver, new IntentFilter("connectionState"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(trafficReceiver, new IntentFilter("connectionState"));
         super.onResume();
 
         this.restoreChannelSelector();
@@ -1027,13 +1023,13 @@ public class TVPlayerActivity extends Activity {
     }
 
     /**
-     * Moves forward through the categories. After the last one it shows favorites (index -1), and
-     * the next step goes back to index 0.
+     * Moves forward through the categories. After the last one, and from the playback and A-Z
+     * lists, it shows favorites (index -1), and the next step goes back to index 0.
      */
     public final void selectNextCategory() {
         ChannelCategory category;
 
-        if (categories.size() > (categoryIndex + 1)) {
+        if (categoryIndex >= -1 && categories.size() > (categoryIndex + 1)) {
             categoryIndex++;
         } else {
             if (categoryIndex != -1) {
@@ -1050,21 +1046,21 @@ public class TVPlayerActivity extends Activity {
     }
 
     /**
-     * Moves backward. From 0 it shows favorites (-1), from -1 it shows playback (-3), and from -3
-     * it wraps to the last category. At -2 the A-Z category is shown and the index stays at -2.
+     * Moves backward. From 0 it shows favorites (-1), from -1 playback (-2), from -2 A-Z (-3), and
+     * from -3 it wraps to the last category.
      */
     public final void selectPreviousCategory() {
         ChannelCategory category;
 
         if (categoryIndex == -2) {
             showCategory(alphabeticalCategory);
-            categoryIndex = -2;
+            categoryIndex = -3;
             return;
         }
 
         if (categoryIndex == -1) {
             showCategory(playbackCategory);
-            categoryIndex = -3;
+            categoryIndex = -2;
             return;
         }
 
@@ -1164,63 +1160,28 @@ public class TVPlayerActivity extends Activity {
         }
 
         // HLS media source that retries failed loads without limit, 3 seconds apart
-        r1 mediaItem = r1.b(mediaUrl);
+        MediaItem mediaItem = MediaItem.fromUri(mediaUrl);
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-        factory.g = new a0() {
+        factory.setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy() {
             @Override
-            public int b(int dataType) {
+            public int getMinimumLoadableRetryCount(int dataType) {
                 return Integer.MAX_VALUE;
             }
 
             @Override
-            public long c(n0 loadErrorInfo) {
+            public long getRetryDelayMsFor(LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
                 return 3000L;
             }
-        };
-        // The media source is assembled by hand from the factory's parts. Built from a URL, the
-        // item always has a local configuration.
-        Objects.requireNonNull(mediaItem.b);
-        u playlistParserFactory = factory.c;
-        List<d> streamKeys;
-        // The item's own stream keys take priority. The factory's keys are used only when the item
-        // has none.
-        if (mediaItem.b.e.isEmpty()) {
-            streamKeys = factory.i_3;
-        } else {
-            streamKeys = mediaItem.b.e;
-        }
-        // The playlist parser is wrapped only when there are stream keys to filter by.
-        if (!streamKeys.isEmpty()) {
-            playlistParserFactory = new f_2(playlistParserFactory, streamKeys);
-        }
-        r1.c localConfiguration = mediaItem.b;
-        Object tag = localConfiguration.h;
-        // The item is rebuilt so it carries the factory keys it didn't have.
-        if (localConfiguration.e.isEmpty() && !streamKeys.isEmpty()) {
-            r1.a itemBuilder = mediaItem.a();
-            itemBuilder.b(streamKeys);
-            mediaItem = itemBuilder.a();
-        }
-        i.d.a.a.w3.q1.f_2 hlsDataSourceFactory = factory.a;
-        p extractorFactory = factory.b_3;
-        i.d.a.a.w3.u loaderFactory = factory.e_3;
-        s0 drmSessionManager = factory.f.b(mediaItem);
-        a0 loadErrorPolicy = factory.g;
-        v.a playlistTrackerFactory = factory.d;
-        // The tracker factory must be of type b, or this cast throws. The tracker itself is then
-        // built directly as e.
-        Objects.requireNonNull((b) playlistTrackerFactory);
-        e playlistTracker = new e(factory.a, loadErrorPolicy, playlistParserFactory);
-        HlsMediaSource mediaSource = new HlsMediaSource(mediaItem, hlsDataSourceFactory, extractorFactory, loaderFactory,
-                drmSessionManager, loadErrorPolicy, playlistTracker, factory.j, false, factory.h, false, null);
+        });
+        HlsMediaSource mediaSource = factory.createMediaSource(mediaItem);
 
-        player.j0(mediaSource);
-        player.e(true);
-        player.a();
-        player.e(true);
+        player.setMediaSource(mediaSource);
+        player.setPlayWhenReady(true);
+        player.prepare();
+        player.setPlayWhenReady(true);
 
         // Progress bar background
-        ((g0) findViewById(R.id.exo_progress)).setBackgroundColor(getResources().getColor(R.color.blackSemitransparent1));
+        ((DefaultTimeBar) findViewById(R.id.exo_progress)).setBackgroundColor(getResources().getColor(R.color.blackSemitransparent1));
 
         // Subheader title and text
         updateChannelInfo();
