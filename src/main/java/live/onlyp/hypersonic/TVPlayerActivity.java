@@ -364,8 +364,8 @@ public class TVPlayerActivity extends Activity {
 
         Store keyStoreHelper = new Store(getApplicationContext());
 
-        // d is called only when f reports false for this alias. e then returns the one key that
-        // decrypts every stored value below.
+        // generateSymmetricKey is called only when hasKey reports false for this alias.
+        // getSymmetricKey then returns the one key that decrypts every stored value below.
         if (!keyStoreHelper.hasKey("IPTVHypersonic"))
             keyStoreHelper.generateSymmetricKey("IPTVHypersonic", null);
 
