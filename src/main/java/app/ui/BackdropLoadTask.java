@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.TextView;
 
-import i.f.a.o0;
-import i.f.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import live.onlyp.hypersonic.MovieActivity;
 import live.onlyp.hypersonic.StaticLoader;
 import live.onlyp.hypersonic.apiservices.TMDBEntry;
@@ -27,13 +27,13 @@ public final class BackdropLoadTask implements Runnable {
         ((TextView) movieActivity.findViewById(R.id.featuredMovieVoteAverage)).setText(String.valueOf(tMDBEntry.getVote_average()));
         try {
             if (tMDBEntry.getBackdrop_path() != null) {
-                v0 request = o0.d().e(StaticLoader.TMDBW1920() + tMDBEntry.getBackdrop_path());
-                request.c(R.drawable.backdrop_placeholder);
-                request.b(movieActivity.backdropView, null);
+                RequestCreator request = Picasso.get().load(StaticLoader.TMDBW1920() + tMDBEntry.getBackdrop_path());
+                request.placeholder(R.drawable.backdrop_placeholder);
+                request.into(movieActivity.backdropView, null);
             } else if (tMDBEntry.getPoster_path() != null) {
-                v0 request = o0.d().e(StaticLoader.TMDBW1920() + tMDBEntry.getPoster_path());
-                request.c(R.drawable.backdrop_placeholder);
-                request.b(movieActivity.backdropView, null);
+                RequestCreator request = Picasso.get().load(StaticLoader.TMDBW1920() + tMDBEntry.getPoster_path());
+                request.placeholder(R.drawable.backdrop_placeholder);
+                request.into(movieActivity.backdropView, null);
             }
         } catch (Exception e) {
         }

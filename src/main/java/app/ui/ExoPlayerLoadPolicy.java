@@ -5,18 +5,18 @@ import live.onlyp.hypersonic.ExoPlayerActivity;
 /**
  * Load error handling policy for the player that keeps retrying at a fixed 1000 ms delay.
  */
-public class ExoPlayerLoadPolicy extends i.d.a.a.a4.a0 {
+public class ExoPlayerLoadPolicy extends com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy {
 
   public ExoPlayerLoadPolicy(final ExoPlayerActivity activity) {
   }
 
   @Override
-  public int b(final int dataType) {
+  public int getMinimumLoadableRetryCount(final int dataType) {
     return Integer.MAX_VALUE;
   }
 
   @Override
-  public long c(final i.d.a.a.a4.n0 loadErrorInfo) {
+  public long getRetryDelayMsFor(final com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.LoadErrorInfo loadErrorInfo) {
     return 1000L;
   }
 }

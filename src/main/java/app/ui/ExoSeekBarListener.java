@@ -22,8 +22,8 @@ public class ExoSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     if (fromUser) {
       ExoPlayerActivity activity = this.activity;
 
-      i.d.a.a.z2 player = activity.player;
-      player.k(activity.currentWindow, player.F() * (long) progress / 100L);
+      com.google.android.exoplayer2.SimpleExoPlayer player = activity.player;
+      player.seekTo(activity.currentWindow, player.getDuration() * (long) progress / 100L);
     }
   }
 

@@ -19,7 +19,7 @@ public class FocusScaleListener implements View.OnFocusChangeListener {
     // Scrolls the list to the item, then loads scale_in_tv or scale_out_tv depending on focus state.
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        this.adapter.layoutManager.A1(this.holder.position, 100);
+        this.adapter.layoutManager.scrollToPositionWithOffset(this.holder.position, 100);
         Animation animation2 = AnimationUtils.loadAnimation(this.holder.itemView.getContext(), hasFocus ? R.anim.scale_in_tv : R.anim.scale_out_tv);
         this.holder.itemView.startAnimation(animation2);
         animation2.setFillAfter(true);

@@ -12,12 +12,12 @@ public final class HideControlsTask implements Runnable {
     @Override
     public final void run() {
         ExoPlayerActivity activity = this.activity;
-        i.d.a.a.l0 player = activity.player;
-        if (player != null && player.Y()) {
-            activity.controlsView.setVisibility(8);
+        com.google.android.exoplayer2.BasePlayer player = activity.player;
+        if (player != null && player.isPlaying()) {
+            activity.overlay.setVisibility(8);
         } else {
-            activity.handler.removeCallbacks(activity.hideControlsRunnable);
-            activity.handler.postDelayed(activity.hideControlsRunnable, 5000L);
+            activity.hideHandler.removeCallbacks(activity.hideRunnable);
+            activity.hideHandler.postDelayed(activity.hideRunnable, 5000L);
         }
     }
 

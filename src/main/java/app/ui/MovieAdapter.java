@@ -24,13 +24,13 @@ import live.onlyp.zpsty.R;
 // The 4-arg constructor sets the flag; the 3-arg constructor leaves it false.
 // Item clicks go to the injected listener.
 
-public class MovieAdapter extends RecyclerView.d {
+public class MovieAdapter extends RecyclerView.Adapter {
     public boolean horizontal;
     public LinearLayoutManager layoutManager;
     public View.OnClickListener listener;
     public List<Movie> movies;
 
-    public class MovieViewHolder extends RecyclerView.z {
+    public class MovieViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverView;
         public TextView gradeView;
         public View itemView;
@@ -56,17 +56,17 @@ public class MovieAdapter extends RecyclerView.d {
     // Binds name, doubled rating and cover; the first item takes focus in vertical mode
     // and gets a left margin in horizontal mode.
     @SuppressLint("SetTextI18n")
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public void c(RecyclerView.z viewHolder, final int position) {
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         MovieViewHolder holder = (MovieViewHolder) viewHolder;
         holder.position = position;
         holder.nameView.setText(this.movies.get(position).getName());
         holder.gradeView.setText(Float.toString(this.movies.get(position).getRating() * 2.0f));
         if (!(this.movies.get(position).getCover() == null || this.movies.get(position).getCover().replaceAll(" ", "").equals(""))) {
             try {
-                i.f.a.v0 creator = i.f.a.o0.d().e(this.movies.get(position).getCover());
-                creator.c(R.drawable.cover_placeholder);
-                creator.b(holder.coverView, null);
+                com.squareup.picasso.RequestCreator creator = com.squareup.picasso.Picasso.get().load(this.movies.get(position).getCover());
+                creator.placeholder(R.drawable.cover_placeholder);
+                creator.into(holder.coverView, null);
             } catch (Exception unused) {
             }
         }
@@ -74,15 +74,15 @@ public class MovieAdapter extends RecyclerView.d {
             holder.itemView.requestFocus();
         }
         if (this.horizontal && position == 0) {
-            RecyclerView.m_2 layoutParams = (RecyclerView.m_2) holder.itemView.getLayoutParams();
+            RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             layoutParams.leftMargin = 20;
             holder.itemView.setLayoutParams(layoutParams);
         }
     }
 
     // Inflates movie_itemlist_horizontal or movie_itemlist depending on the horizontal flag.
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public RecyclerView.z d(ViewGroup parent, int viewType) {
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ConstraintLayout view;
         if (this.horizontal) {
             view = (ConstraintLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.movie_itemlist_horizontal, parent, false);
@@ -92,8 +92,8 @@ public class MovieAdapter extends RecyclerView.d {
         return new MovieViewHolder(view);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.d
-    public int a() {
+    @Override
+    public int getItemCount() {
         return this.movies.size();
     }
 

@@ -5,7 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import h.l.b.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.hypersonic.MovieCategoriesActivity;
 import live.onlyp.hypersonic.MovieCategoryActivity;
@@ -19,23 +21,23 @@ public class MovieCategoryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         MovieCategory movieCategory = (MovieCategory)view.getTag();
         // Two-pane layout shows the category in place, otherwise a new activity opens
-        if(owner.hasDetailContainer) {
+        if(owner.HasDetailContainer) {
             Bundle bundle = new Bundle();
-            bundle.putInt(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
-            bundle.putString(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
-            bundle.putBoolean(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
-            h.l.b.w movieCategoryFragment = new MovieCategoryFragment();
-            movieCategoryFragment.t0(bundle);
-            h.l.b.d1 manager = owner.activity.j();
-            a transaction = new a(manager);
-            transaction.l(R.id.movie_detail_container, movieCategoryFragment);
-            transaction.d();
+            bundle.putInt(MovieCategoryFragment.KEY_CATEGORY_ID, movieCategory.getCategoryId());
+            bundle.putString(MovieCategoryFragment.KEY_CATEGORY_NAME, movieCategory.getName());
+            bundle.putBoolean(MovieCategoryFragment.KEY_LOCKED, movieCategory.isLocked());
+            Fragment movieCategoryFragment = new MovieCategoryFragment();
+            movieCategoryFragment.setArguments(bundle);
+            FragmentManager manager = owner.activity.getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.movie_detail_container, movieCategoryFragment);
+            transaction.commit();
         }else {
             Context context = view.getContext();
             Intent intent = new Intent(context, MovieCategoryActivity.class);
-            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
-            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
-            intent.putExtra(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
+            intent.putExtra(MovieCategoryFragment.KEY_CATEGORY_ID, movieCategory.getCategoryId());
+            intent.putExtra(MovieCategoryFragment.KEY_CATEGORY_NAME, movieCategory.getName());
+            intent.putExtra(MovieCategoryFragment.KEY_LOCKED, movieCategory.isLocked());
             context.startActivity(intent);
         }
     }

@@ -23,7 +23,7 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.zpsty.R;
 
-public class MovieCategoryFragment extends h.l.b.w {
+public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
     public static final String KEY_CATEGORY_ID = StringDecryptor.decrypt(new byte[]{});
     public static final String KEY_CATEGORY_NAME = StringDecryptor.decrypt(new byte[]{});
     public static final String KEY_LOCKED = StringDecryptor.decrypt(new byte[]{});
@@ -35,45 +35,45 @@ public class MovieCategoryFragment extends h.l.b.w {
     public View.OnClickListener movieClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            Intent intent = new Intent(MovieCategoryFragment.this.i(), MovieActivity.class);
-            intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, MovieCategoryFragment.this.movies.get(((RecyclerView.ViewHolder) view.getTag()).e()).getNum());
-            MovieCategoryFragment.this.x0(intent);
+            Intent intent = new Intent(MovieCategoryFragment.this.getContext(), MovieActivity.class);
+            intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, MovieCategoryFragment.this.movies.get(((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition()).getNum());
+            MovieCategoryFragment.this.startActivity(intent);
         }
     };
 
     @Override
-    public View O(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.movie_category, viewGroup, false);
         SharedPreferences sharedPreferences = inflate.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
-        this.password = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), w().getString(R.string.lock_password));
+        this.password = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), getResources().getString(R.string.lock_password));
         boolean z = sharedPreferences.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
         this.lockedOverlay = inflate.findViewById(R.id.lockedOverlay);
         this.unlockButton = (Button) inflate.findViewById(R.id.unlockCategoryButton);
         this.unlockButton.setOnClickListener(this::unlockCategories);
-        if (this.f != null && this.f.containsKey(KEY_CATEGORY_ID) && this.f.containsKey(KEY_CATEGORY_NAME) && this.f.containsKey(KEY_LOCKED)) {
-            if (this.f.getInt(KEY_CATEGORY_ID) == 0) {
-                ((TextView) inflate.findViewById(R.id.categoryName)).setText(this.f.getString(KEY_CATEGORY_NAME));
-                this.movies = DatabaseClient.getInstance(i()).getAppDatabase().favoriteMovieDao().getAllWithData();
+        if (getArguments() != null && getArguments().containsKey(KEY_CATEGORY_ID) && getArguments().containsKey(KEY_CATEGORY_NAME) && getArguments().containsKey(KEY_LOCKED)) {
+            if (getArguments().getInt(KEY_CATEGORY_ID) == 0) {
+                ((TextView) inflate.findViewById(R.id.categoryName)).setText(getArguments().getString(KEY_CATEGORY_NAME));
+                this.movies = DatabaseClient.getInstance(getContext()).getAppDatabase().favoriteMovieDao().getAllWithData();
                 if (z) {
                     Collections.reverse(this.movies);
                 }
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.moviesList);
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 5);
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 5);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setAdapter(new MovieAdapter(this.movies, gridLayoutManager, this.movieClickListener));
             } else {
-                this.locked = this.f.getBoolean(KEY_LOCKED);
+                this.locked = getArguments().getBoolean(KEY_LOCKED);
                 if (this.locked) {
                     this.lockedOverlay.setVisibility(0);
                     this.unlockButton.requestFocus();
                 }
-                ((TextView) inflate.findViewById(R.id.categoryName)).setText(this.f.getString(KEY_CATEGORY_NAME));
-                this.movies = DatabaseClient.getInstance(i()).getAppDatabase().movieDao().getFromCategory(this.f.getInt(KEY_CATEGORY_ID));
+                ((TextView) inflate.findViewById(R.id.categoryName)).setText(getArguments().getString(KEY_CATEGORY_NAME));
+                this.movies = DatabaseClient.getInstance(getContext()).getAppDatabase().movieDao().getFromCategory(getArguments().getInt(KEY_CATEGORY_ID));
                 if (z) {
                     Collections.reverse(this.movies);
                 }
                 RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(R.id.moviesList);
-                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(i(), 5);
+                GridLayoutManager gridLayoutManager2 = new GridLayoutManager(getContext(), 5);
                 recyclerView2.setLayoutManager(gridLayoutManager2);
                 recyclerView2.setAdapter(new MovieAdapter(this.movies, gridLayoutManager2, this.movieClickListener));
             }
@@ -84,15 +84,15 @@ public class MovieCategoryFragment extends h.l.b.w {
     public void unlockCategories(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
         builder.setTitle(StringDecryptor.decrypt(new byte[]{}));
-        View inflate = (this.K == null ? j0((Bundle) null) : this.K).inflate(R.layout.dialog_requestpassword, null);
+        View inflate = getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
         builder.setView(inflate);
         builder.setPositiveButton(android.R.string.ok, new UnlockDialogListener(this, inflate));
-        builder.setNegativeButton(android.R.string.cancel, DialogCancelListener.INSTANCE);
+        builder.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
         builder.show().getButton(-2).setFocusable(false);
     }
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 }

@@ -3,14 +3,16 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import h.l.b.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.hypersonic.MovieCategoriesActivity;
 import live.onlyp.zpsty.R;
 
 // ── MovieDetailOpener ─────────────────────────────────────────────────────────
 // Click listener for movie items. Replaces movie_detail_container with a new
-// MovieDetailFragment whose arguments carry the type "movie".
+// SearchFragment whose arguments carry the type "movie".
 
 public final class MovieDetailOpener implements View.OnClickListener {
     public final MovieCategoriesActivity activity;
@@ -18,13 +20,13 @@ public final class MovieDetailOpener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString(MovieDetailFragment.TYPE, "movie");
-        h.l.b.w fragment = new MovieDetailFragment();
-        fragment.t0(bundle);
-        h.l.b.d1 fragmentManager = activity.j();
-        a transaction = new a(fragmentManager);
-        transaction.l(R.id.movie_detail_container, fragment);
-        transaction.d();
+        bundle.putString(SearchFragment.TYPE_KEY, "movie");
+        Fragment fragment = new SearchFragment();
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.movie_detail_container, fragment);
+        transaction.commit();
     }
 
     public MovieDetailOpener(MovieCategoriesActivity activity) { this.activity = activity; }

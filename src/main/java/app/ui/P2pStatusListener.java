@@ -5,7 +5,7 @@ import util.strings.crypto.StringDecryptor;
 import live.onlyp.hypersonic.ExoPlayerActivity;
 import live.onlyp.zpsty.R;
 
-public final class P2pStatusListener implements i.d.a.a.a4.h_2.a {
+public final class P2pStatusListener implements com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener {
     public final ExoPlayerActivity activity;
 
     public P2pStatusListener(ExoPlayerActivity exoPlayerActivity) {
@@ -13,7 +13,7 @@ public final class P2pStatusListener implements i.d.a.a.a4.h_2.a {
     }
 
     @Override
-    public final void L(int i, long j, long j2) {
+    public final void onBandwidthSample(int i, long j, long j2) {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         if (!exoPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
             exoPlayerActivity.p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));

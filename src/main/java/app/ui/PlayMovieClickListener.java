@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import util.strings.crypto.StringDecryptor;
-import i.g.a.d;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import javax.crypto.SecretKey;
 
@@ -33,13 +35,13 @@ public final class PlayMovieClickListener implements View.OnClickListener {
         boolean externalPlayer = this.externalPlayer;
         SharedPreferences sharedPreferences = this.prefs;
         if (externalPlayer) {
-            d keyStore = new d(movieActivity.getApplicationContext());
-            if (!keyStore.f("IPTVHypersonic")) {
-                keyStore.d(StringDecryptor.decrypt(new byte[] {}), null);
+            Store keyStore = new Store(movieActivity.getApplicationContext());
+            if (!keyStore.hasKey("IPTVHypersonic")) {
+                keyStore.generateSymmetricKey(StringDecryptor.decrypt(new byte[] {}), null);
             }
-            SecretKey key = keyStore.e(StringDecryptor.decrypt(new byte[] {}), null);
-            int cipherOption = i.g.a.c.a;
-            i.g.a.a cipher = new i.g.a.a("AES/CBC/PKCS7Padding");
+            SecretKey key = keyStore.getSymmetricKey(StringDecryptor.decrypt(new byte[] {}), null);
+            int cipherOption = Options.ENCRYPTION_BLOCK_SIZE;
+            Crypto cipher = new Crypto("AES/CBC/PKCS7Padding");
             String encryptedFirst = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
             String encryptedSecond = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
             String encryptedThird = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
@@ -47,10 +49,10 @@ public final class PlayMovieClickListener implements View.OnClickListener {
                 return;
             }
             // Build the stream URL from the decrypted stored values and open it in an external player
-            String first = cipher.c(encryptedFirst, key);
-            String second = cipher.c(encryptedSecond, key);
-            String third = cipher.c(encryptedThird, key);
-            StringBuilder url = i.b.a.a.a.u(first);
+            String first = cipher.decrypt(encryptedFirst, key);
+            String second = cipher.decrypt(encryptedSecond, key);
+            String third = cipher.decrypt(encryptedThird, key);
+            StringBuilder url = new StringBuilder(first);
             url.append(StringDecryptor.decrypt(new byte[] {}));
             url.append(second);
             url.append(StringDecryptor.decrypt(new byte[] {}));
@@ -71,10 +73,10 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             }
         }
         Intent playerIntent = new Intent(movieActivity.getApplicationContext(), ExoPlayerActivity.class);
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TYPE, StringDecryptor.decrypt(new byte[] {}));
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_NAME, movieActivity.movie.getName());
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, StringDecryptor.decrypt(new byte[] {}));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TITLE, movieActivity.movie.getName());
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_STREAM_ID, String.valueOf(movieActivity.movie.getStreamId()));
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTAINER_EXTENSION, String.valueOf(movieActivity.movie.getContainerExtension()));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_ITEM_ID, String.valueOf(movieActivity.movie.getContainerExtension()));
         movieActivity.startActivity(playerIntent);
     }
 }

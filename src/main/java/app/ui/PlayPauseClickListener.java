@@ -13,11 +13,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ExoPlayerActivity activity = this.activity;
         // Toggle playback and show the icon for the next action
-        if (activity.player.Y()) {
-            activity.player.e(false);
+        if (activity.player.isPlaying()) {
+            activity.player.setPlayWhenReady(false);
             activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_action_play_over_video));
         } else {
-            activity.player.e(true);
+            activity.player.setPlayWhenReady(true);
             activity.playPauseButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_action_pause_over_video));
         }
     }

@@ -19,15 +19,15 @@ public final class PlaybackProgressUpdater implements Runnable {
     @Override
     public final void run() {
         ExoPlayerActivity e = this.activity;
-        i.d.a.a.z2 player = e.player;
+        com.google.android.exoplayer2.SimpleExoPlayer player = e.player;
         if (player != null) {
-            long time = player.O() / 1000;
-            long duration = e.player.F() / 1000;
+            long time = player.getCurrentPosition() / 1000;
+            long duration = e.player.getDuration() / 1000;
             float progress = (float) time / duration * 100.0f;
             String hhmmTime = String.format(StringDecryptor.decrypt(new byte[] {}), Long.valueOf(time / 3600), Long.valueOf((time % 3600) / 60), Long.valueOf(time % 60));
             String hhmmDuration = String.format(StringDecryptor.decrypt(new byte[] {}), Long.valueOf(duration / 3600), Long.valueOf((duration % 3600) / 60), Long.valueOf(duration % 60));
             if (time > 0 && duration > 0) {
-                e.timeText.setText(i.b.a.a.a.u(hhmmTime).append(StringDecryptor.decrypt(new byte[] {})).append(hhmmDuration).toString());
+                e.timeText.setText(new StringBuilder(hhmmTime).append(StringDecryptor.decrypt(new byte[] {})).append(hhmmDuration).toString());
                 e.seekBar.setProgress((int) progress);
                 // Less than a minute left: handle the end of playback once
                 if (duration - time < 60 && !e.released) {

@@ -25,18 +25,18 @@ public final class SearchClickListener implements View.OnClickListener {
 
         String searchStr = text.toString();
         if (searchFragment.searchType.equals("movie")) {
-            searchFragment.movies = DatabaseClient.getInstance(searchFragment.i()).getAppDatabase().movieDao().search(searchStr);
+            searchFragment.movies = DatabaseClient.getInstance(searchFragment.getContext()).getAppDatabase().movieDao().search(searchStr);
             RecyclerView moviesDisplay = searchFragment.rootView.findViewById(R.id.moviesList);
-            GridLayoutManager moviesLayout = new GridLayoutManager(searchFragment.i(), 4);
+            GridLayoutManager moviesLayout = new GridLayoutManager(searchFragment.getContext(), 4);
             moviesDisplay.setLayoutManager(moviesLayout);
-            RecyclerView.d moviesAdapter = new MovieAdapter(searchFragment.movies, moviesLayout, searchFragment.movieClickListener);
+            RecyclerView.Adapter moviesAdapter = new MovieAdapter(searchFragment.movies, moviesLayout, searchFragment.movieClickListener);
             moviesDisplay.setAdapter(moviesAdapter);
         } else {
-            searchFragment.series = DatabaseClient.getInstance(searchFragment.i()).getAppDatabase().seriesDao().search(searchStr);
+            searchFragment.series = DatabaseClient.getInstance(searchFragment.getContext()).getAppDatabase().seriesDao().search(searchStr);
             RecyclerView seriesList = searchFragment.rootView.findViewById(R.id.moviesList);
-            GridLayoutManager seriesLayout = new GridLayoutManager(searchFragment.i(), 4);
+            GridLayoutManager seriesLayout = new GridLayoutManager(searchFragment.getContext(), 4);
             seriesList.setLayoutManager(seriesLayout);
-            RecyclerView.d seriesAdapter = new SeriesAdapter(searchFragment.series, seriesLayout, searchFragment.seriesClickListener);
+            RecyclerView.Adapter seriesAdapter = new SeriesAdapter(searchFragment.series, seriesLayout, searchFragment.seriesClickListener);
             seriesList.setAdapter(seriesAdapter);
         }
 

@@ -22,7 +22,7 @@ import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.hypersonic.db.Series;
 import live.onlyp.zpsty.R;
 
-public class SearchFragment extends h.l.b.w {
+public class SearchFragment extends androidx.fragment.app.Fragment {
     public static final String TYPE_KEY = StringDecryptor.decrypt(new byte[]{});
 
     public View rootView;
@@ -37,36 +37,36 @@ public class SearchFragment extends h.l.b.w {
     public final View.OnClickListener movieClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int itemPosition = ((RecyclerView.z)v.getTag()).e();
+            int itemPosition = ((RecyclerView.ViewHolder)v.getTag()).getAdapterPosition();
             Movie clickedMovie = movies.get(itemPosition);
-            Intent intent = new Intent(i(), MovieActivity.class);
+            Intent intent = new Intent(getContext(), MovieActivity.class);
             intent.putExtra(MovieActivity.EXTRA_MOVIE_NUM, clickedMovie.getNum());
-            x0(intent);
+            startActivity(intent);
         }
     };
 
     public final View.OnClickListener seriesClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int itemPosition = ((RecyclerView.z)v.getTag()).e();
+            int itemPosition = ((RecyclerView.ViewHolder)v.getTag()).getAdapterPosition();
             Series clickedSeries = series.get(itemPosition);
-            Intent intent = new Intent(i(), SeriesActivity.class);
+            Intent intent = new Intent(getContext(), SeriesActivity.class);
             intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, clickedSeries.getNum());
-            x0(intent);
+            startActivity(intent);
         }
     };
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
-        Bundle arguments = this.f;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.searchType = arguments.getString(SearchFragment.TYPE_KEY);
         }
     }
 
     @Override
-    public View O(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
         searchInput = this.rootView.findViewById(R.id.edittext_search);

@@ -16,21 +16,23 @@ import com.cdnbye.core.p2p.P2pStatisticsListener;
 import com.cdnbye.sdk.P2pEngine;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.util.Util;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
+
 import util.strings.crypto.StringDecryptor;
-import i.d.a.a.a4.o_2;
-import i.d.a.a.a4.u;
-import i.d.a.a.a4.z;
-import i.d.a.a.b4.a1;
-import i.d.a.a.q3.e0;
-import i.d.a.a.q3.s0;
-import i.d.a.a.r1;
-import i.d.a.a.s3.l_2;
-import i.d.a.a.w0;
-import i.d.a.a.w3.u0;
-import i.d.a.a.z2;
-import i.d.a.a.z3.m0;
-import i.g.a.c;
-import i.g.a.d;
 
 import java.util.List;
 import java.util.Objects;
@@ -53,8 +55,8 @@ import app.ui.ShowControlsListener;
 @SuppressWarnings("deprecation")
 public class ExoPlayerActivity extends Activity {
     public PlayerView playerView;
-    public z2 player;
-    public o_2.a dataSourceFactory;
+    public SimpleExoPlayer player;
+    public DataSource.Factory dataSourceFactory;
     public boolean playWhenReady = true;
     public int currentWindow = 0;
     public long playbackPosition = 0;
@@ -89,6 +91,7 @@ public class ExoPlayerActivity extends Activity {
     public Handler hideHandler;
     public Runnable hideRunnable;
     public View playerLayout;
+    public String adjustedUrl;
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
@@ -129,17 +132,17 @@ public class ExoPlayerActivity extends Activity {
                 }
             });
         } catch (Exception e) {}
-        u bandwidthMeter = new u.a(this).a();
-        bandwidthMeter.a(new Handler(), new P2pStatusListener(this));
-        String userAgent = a1.A(this, StringDecryptor.decrypt(new byte[]{}));
-        dataSourceFactory = new z(userAgent, bandwidthMeter, 8000, 8000, true);
-        d keyStoreHelper = new d(getApplicationContext());
-        if (!keyStoreHelper.f("IPTVHypersonic")) {
-            keyStoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+        bandwidthMeter.addEventListener(new Handler(), new P2pStatusListener(this));
+        String userAgent = Util.getUserAgent(this, StringDecryptor.decrypt(new byte[]{}));
+        dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter).setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
+        Store keyStoreHelper = new Store(getApplicationContext());
+        if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
+            keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
         }
-        SecretKey secretKey = keyStoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
-        int cipherConstant = c.a;
-        i.g.a.a aesCipherHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
+        SecretKey secretKey = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        int cipherConstant = Options.ENCRYPTION_BLOCK_SIZE;
+        Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
         SharedPreferences prefs = getSharedPreferences(StringDecryptor.decrypt(new byte[]{}),MODE_PRIVATE);
         username = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
         password = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
@@ -147,9 +150,9 @@ public class ExoPlayerActivity extends Activity {
         hasPreferredLanguage = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
         directPlayback = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
         if (username != null && password != null && serverUrl != null) {
-            username = aesCipherHelper.c(username, secretKey);
-            password = aesCipherHelper.c(password, secretKey);
-            serverUrl = aesCipherHelper.c(serverUrl, secretKey);
+            username = aesCipherHelper.decrypt(username, secretKey);
+            password = aesCipherHelper.decrypt(password, secretKey);
+            serverUrl = aesCipherHelper.decrypt(serverUrl, secretKey);
             if (getIntent().getStringExtra(EXTRA_STREAM_ID) != null && getIntent().getStringExtra(EXTRA_TITLE) != null && getIntent().getStringExtra(EXTRA_CONTENT_TYPE) != null && getIntent().getStringExtra(EXTRA_ITEM_ID) != null) {
                 titleText.setText(getIntent().getStringExtra(EXTRA_TITLE));
                 streamUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + StringDecryptor.decrypt(new byte[]{}) + password + StringDecryptor.decrypt(new byte[]{}) + serverUrl + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
@@ -163,41 +166,8 @@ public class ExoPlayerActivity extends Activity {
                 hideRunnable = new HideControlsTask(this);
                 hideHandler.postDelayed(hideRunnable, 5000);
                 playerLayout.setOnClickListener(new ShowControlsListener(this));
-                final String adjustedUrl = directPlayback ? streamUrl : p2pEngine.parseStreamUrl(streamUrl, originalUrl);
-                final w0 renderersFactory = new w0(this);
-                renderersFactory.b = 2;
-                final i.d.a.a.y3.m_2 trackSelector = new i.d.a.a.y3.m_2(this);
-                if (hasPreferredLanguage) {
-                    final i.d.a.a.y3.m_2.a parametersBuilder = trackSelector.b().l();
-                    final String preferredLanguage = StringDecryptor.decrypt(new byte[]{});
-                    if (preferredLanguage == null) {
-                        parametersBuilder.a(new String[0]);
-                    } else {
-                        parametersBuilder.a(new String[]{preferredLanguage});
-                    }
-                    trackSelector.g(parametersBuilder);
-                }
-                final z2.a builder = new z2.a(this, renderersFactory);
-                m0.g(!builder.s);
-                builder.d = trackSelector;
-                m0.g(!builder.s);
-                builder.s = true;
-                player = new z2(builder);
-                playerView.setPlayer(player);
-                final r1 mediaItem = r1.b(adjustedUrl);
-                final o_2.a dataSourceFactory = this.dataSourceFactory;
-                final l_2 extractorsFactory = new l_2();
-                final i.d.a.a.w3.k_2 mediaSourceFactory = new i.d.a.a.w3.k_2(extractorsFactory);
-                final e0 drmSessionManager = new e0();
-                final ExoPlayerLoadPolicy loadErrorHandlingPolicy = new ExoPlayerLoadPolicy(this);
-                Objects.requireNonNull(mediaItem.b);
-                final Object drmConfiguration = mediaItem.b.h;
-                final s0 drmSessionManager2 = drmSessionManager.b(mediaItem);
-                final u0 videoSource = new u0(mediaItem, dataSourceFactory, mediaSourceFactory, drmSessionManager2, loadErrorHandlingPolicy, 1048576, null);
-                player.j0(videoSource);
-                player.e(playWhenReady);
-                player.k(currentWindow, playbackPosition);
-                player.a();
+                adjustedUrl = directPlayback ? streamUrl : p2pEngine.parseStreamUrl(streamUrl, originalUrl);
+                initializePlayer();
                 if (playWhenReady && !p2pStatusText.getText().equals("P2P conectado")) {
                     p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
                     p2pStatusText.setTextColor(getResources().getColor(R.color.pdnConnectedColor));
@@ -217,9 +187,46 @@ public class ExoPlayerActivity extends Activity {
             startActivity(new Intent(this, LoginActivity.class));
         }
     }
+    public void initializePlayer() {
+        final DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+        renderersFactory.setExtensionRendererMode(2);
+        final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
+        if (hasPreferredLanguage) {
+            final DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
+            final String preferredLanguage = StringDecryptor.decrypt(new byte[]{});
+            if (preferredLanguage == null) {
+                parametersBuilder.setPreferredAudioLanguages(new String[0]);
+            } else {
+                parametersBuilder.setPreferredAudioLanguages(new String[]{preferredLanguage});
+            }
+            trackSelector.setParameters(parametersBuilder);
+        }
+        final SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(this, renderersFactory);
+        builder.setTrackSelector(trackSelector);
+        player = builder.build();
+        playerView.setPlayer(player);
+        final MediaItem mediaItem = MediaItem.fromUri(adjustedUrl);
+        final DataSource.Factory dataSourceFactory = this.dataSourceFactory;
+        final DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+        final ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
+        final DefaultDrmSessionManagerProvider drmSessionManager = new DefaultDrmSessionManagerProvider();
+        final ExoPlayerLoadPolicy loadErrorHandlingPolicy = new ExoPlayerLoadPolicy(this);
+        Objects.requireNonNull(mediaItem.localConfiguration);
+        final Object drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+        final DrmSessionManager drmSessionManager2 = drmSessionManager.get(mediaItem);
+        final ProgressiveMediaSource videoSource = mediaSourceFactory.setDrmSessionManagerProvider(item -> drmSessionManager2).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(mediaItem);
+        player.setMediaSource(videoSource);
+        player.setPlayWhenReady(playWhenReady);
+        player.seekTo(currentWindow, playbackPosition);
+        player.prepare();
+    }
     @Override
     public void onResume() {
         super.onResume();
+        // The player is released when the screen leaves; coming back builds it again
+        if (player == null && adjustedUrl != null) {
+            initializePlayer();
+        }
         playerView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                                          | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                                          | View.SYSTEM_UI_FLAG_LOW_PROFILE
@@ -229,10 +236,10 @@ public class ExoPlayerActivity extends Activity {
     }
     public final void releasePlayer() {
         if (player != null) {
-            playWhenReady = player.m();
-            playbackPosition = player.O();
-            currentWindow = player.K();
-            player.g0();
+            playWhenReady = player.getPlayWhenReady();
+            playbackPosition = player.getCurrentPosition();
+            currentWindow = player.getCurrentWindowIndex();
+            player.release();
             player = null;
         }
     }
@@ -270,14 +277,14 @@ public class ExoPlayerActivity extends Activity {
     @Override
     public void onPause() {
         super.onPause();
-        if (a1.a_3 < 24) {
+        if (Util.SDK_INT < 24) {
             releasePlayer();
         }
     }
     @Override
     public void onStop() {
         super.onStop();
-        if (a1.a_3 >= 24) {
+        if (Util.SDK_INT >= 24) {
             releasePlayer();
         }
     }

@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.b.c.n_2;
-import h.l.b.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import app.ui.CategoryViewHolder;
 import app.ui.MovieCategoryFragment;
 import app.ui.MovieDetailOpener;
 
-public class MovieCategoriesActivity extends n_2 {
+public class MovieCategoriesActivity extends AppCompatActivity {
     public boolean HasDetailContainer;
     public List<MovieCategory> categories;
 
@@ -60,12 +61,12 @@ public class MovieCategoriesActivity extends n_2 {
                     arguments.putBoolean(MovieCategoryFragment.KEY_LOCKED, firstCategory.isLocked());
 
                     MovieCategoryFragment fragment = new MovieCategoryFragment();
-                    fragment.t0(arguments);
+                    fragment.setArguments(arguments);
 
-                    d1 fragmentManager = j();
-                    h.l.b.a fragmentTransaction = new h.l.b.a(fragmentManager);
-                    fragmentTransaction.l(R.id.movie_detail_container, fragment);
-                    fragmentTransaction.d();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.movie_detail_container, fragment);
+                    fragmentTransaction.commit();
 
                 }
             }

@@ -2,15 +2,15 @@ package live.onlyp.hypersonic;
 
 import android.os.Bundle;
 
-import h.b.c.n_2;
-import h.l.b.a;
-import h.l.b.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.zpsty.R;
 
 import app.ui.MovieCategoryFragment;
 
-public class MovieCategoryActivity extends n_2 {
+public class MovieCategoryActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,11 +32,11 @@ public class MovieCategoryActivity extends n_2 {
             arguments.putBoolean(MovieCategoryFragment.KEY_LOCKED,
                     getIntent().getBooleanExtra(MovieCategoryFragment.KEY_LOCKED, false));
             MovieCategoryFragment fragment = new MovieCategoryFragment();
-            fragment.t0(arguments);
-            d1 fragmentManager = j();
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.f(R.id.movie_detail_container, fragment, null, 1);
-            fragmentTransaction.d();
+            fragment.setArguments(arguments);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.movie_detail_container, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 
