@@ -9,8 +9,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.g.a.a;
-import i.g.a.d;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import java.util.List;
 import java.util.Objects;
@@ -36,26 +37,26 @@ public final class EpisodeClickListener implements View.OnClickListener {
         int position = this.position;
         Objects.requireNonNull(adapter);
 
-        RecyclerView.z holder2 = (RecyclerView.z) view.getTag();
-        int e2 = holder2.e();
+        RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) view.getTag();
+        int e2 = holder2.getAdapterPosition();
         SeriesEpisode episode = episodes.get(e2);
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
         boolean prop = prefs.getBoolean("externalPlayer", false);
 
         boolean add = prefs.getBoolean("", false);
         if (prop) {
-            d keystoreHelper = new d(holder.itemView.getContext());
-            if (!keystoreHelper.f("IPTVHypersonic")) {
-                keystoreHelper.d("IPTVHypersonic", null);
+            Store keystoreHelper = new Store(holder.itemView.getContext());
+            if (!keystoreHelper.hasKey("IPTVHypersonic")) {
+                keystoreHelper.generateSymmetricKey("IPTVHypersonic", null);
             }
-            SecretKey mSecretKeyAes = keystoreHelper.e("IPTVHypersonic", null);
-            int mode = i.g.a.c.a;
-            a crypto = new a("AES/CBC/PKCS7Padding");
-            String server = prefs.getString("", null);
+            SecretKey mSecretKeyAes = keystoreHelper.getSymmetricKey("IPTVHypersonic", null);
+            int mode = Options.ENCRYPTION_BLOCK_SIZE;
+            Crypto crypto = new Crypto("AES/CBC/PKCS7Padding");
+            String server = prefs.getString("x98fqqwdok", null);
             String username = prefs.getString("username", null);
             String password = prefs.getString("password", null);
             if (server != null && username != null && password != null) {
-                String newUrl = crypto.c(server, mSecretKeyAes) + "series/" + crypto.c(username, mSecretKeyAes) + "/" + crypto.c(password, mSecretKeyAes) + "/" + episode.getId() + "." + episode.getContainerExtension();
+                String newUrl = crypto.decrypt(server, mSecretKeyAes) + "series/" + crypto.decrypt(username, mSecretKeyAes) + "/" + crypto.decrypt(password, mSecretKeyAes) + "/" + episode.getId() + "." + episode.getContainerExtension();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.parse(newUrl), "video/*");
                 try {

@@ -3,7 +3,10 @@ package app.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import h.l.b.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.Objects;
 
@@ -15,16 +18,16 @@ public final class OpenSeriesFragmentListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        h.l.b.a0 activity = this.activity;
+        FragmentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Bundle bundle = new Bundle();
-        bundle.putString(ContentTypeFragment.ARG_CONTENT_TYPE, "series");
-        h.l.b.w fragment = new ContentTypeFragment();
-        fragment.t0(bundle);
-        h.l.b.d1 fragmentManager = activity.j();
-        a transaction = new a(fragmentManager);
-        transaction.l(R.id.movie_detail_container, fragment);
-        transaction.d();
+        bundle.putString(SearchFragment.TYPE_KEY, "series");
+        Fragment fragment = new SearchFragment();
+        fragment.setArguments(bundle);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.movie_detail_container, fragment);
+        transaction.commit();
     }
 
     public OpenSeriesFragmentListener(SeriesCategoriesActivity activity) {

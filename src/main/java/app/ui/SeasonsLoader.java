@@ -5,7 +5,9 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import util.strings.crypto.StringDecryptor;
-import i.g.a.d;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,13 +39,13 @@ public final class SeasonsLoader implements Runnable {
     public final void run() {
         SeriesActivity seriesActivity = this.activity;
         int seriesId = this.seriesId;
-        d keyStoreHelper = new d(seriesActivity.getApplicationContext());
-        if (!keyStoreHelper.f("IPTVHypersonic")) {
-            keyStoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
+        Store keyStoreHelper = new Store(seriesActivity.getApplicationContext());
+        if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
+            keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
         }
-        SecretKey key = keyStoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
-        int cipherOption = i.g.a.c.a;
-        i.g.a.a aesCipherHelper = new i.g.a.a("AES/CBC/PKCS7Padding");
+        SecretKey key = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        int cipherOption = Options.ENCRYPTION_BLOCK_SIZE;
+        Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
         SharedPreferences sharedPreferences = seriesActivity.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
         String string = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
         String string2 = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
@@ -52,7 +54,7 @@ public final class SeasonsLoader implements Runnable {
             Toast.makeText(seriesActivity, StringDecryptor.decrypt(new byte[]{}), 0).show();
             seriesActivity.startActivity(new Intent(seriesActivity, LoginActivity.class));
         } else {
-            XtreamAPI xtreamAPI = new XtreamAPI(aesCipherHelper.c(string, key), aesCipherHelper.c(string2, key), aesCipherHelper.c(string3, key));
+            XtreamAPI xtreamAPI = new XtreamAPI(aesCipherHelper.decrypt(string, key), aesCipherHelper.decrypt(string2, key), aesCipherHelper.decrypt(string3, key));
             try {
                 HashMap<String, List<SeriesEpisodeAPI>> episodes = xtreamAPI.getSeriesInfo(seriesId).getSeasons();
                 seriesActivity.seasons = new ArrayList<>();

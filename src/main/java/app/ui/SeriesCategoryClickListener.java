@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import h.l.b.a;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.hypersonic.SeriesCategoriesActivity;
 import live.onlyp.hypersonic.SeriesCategoryActivity;
@@ -22,17 +23,17 @@ public class SeriesCategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         SeriesCategory category = (SeriesCategory) view.getTag();
-        if (this.owner.hasDetailContainer) {
+        if (this.owner.HasDetailContainer) {
             Bundle bundle = new Bundle();
             bundle.putInt(SeriesCategoryFragment.ARG_CATEGORY_TYPE, category.getCategoryId());
             bundle.putString(SeriesCategoryFragment.ARG_CATEGORY_NAME, category.getName());
             bundle.putBoolean(SeriesCategoryFragment.ARG_LOCKED, category.isLocked());
             SeriesCategoryFragment fragment = new SeriesCategoryFragment();
-            fragment.t0(bundle);
-            h.l.b.d1 fragmentManager = this.owner.activity.j();
-            a transaction = new a(fragmentManager);
-            transaction.l(R.id.movie_detail_container, fragment);
-            transaction.d();
+            fragment.setArguments(bundle);
+            FragmentManager fragmentManager = this.owner.activity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.movie_detail_container, fragment);
+            transaction.commit();
             return;
         }
         Context context = view.getContext();

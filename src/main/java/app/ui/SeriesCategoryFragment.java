@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,7 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.Series;
 import live.onlyp.zpsty.R;
 
-public class SeriesCategoryFragment extends h.l.b.w {
+public class SeriesCategoryFragment extends Fragment {
 
   public static final String ARG_CATEGORY_TYPE = StringDecryptor.decrypt(new byte[]{});
   public static final String ARG_CATEGORY_NAME = StringDecryptor.decrypt(new byte[]{});
@@ -36,38 +37,38 @@ public class SeriesCategoryFragment extends h.l.b.w {
   }
 
   @Override
-  public View O(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+  public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.movie_category, container, false);
-    this.lockPassword = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0).getString(StringDecryptor.decrypt(new byte[]{}), this.w().getString(R.string.lock_password));
+    this.lockPassword = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0).getString(StringDecryptor.decrypt(new byte[]{}), this.getResources().getString(R.string.lock_password));
     this.lockedOverlay = rootView.findViewById(R.id.lockedOverlay);
     this.unlockButton = (Button) rootView.findViewById(R.id.unlockCategoryButton);
     this.unlockButton.setOnClickListener(this::unlockCategories);
-    if (this.f != null && this.f.containsKey(ARG_CATEGORY_TYPE) && this.f.containsKey(ARG_CATEGORY_NAME) && this.f.containsKey(ARG_LOCKED)) {
+    if (this.getArguments() != null && this.getArguments().containsKey(ARG_CATEGORY_TYPE) && this.getArguments().containsKey(ARG_CATEGORY_NAME) && this.getArguments().containsKey(ARG_LOCKED)) {
       SeriesAdapter seriesAdapter;
       RecyclerView recyclerView;
       GridLayoutManager gridLayoutManager;
       View.OnClickListener onClickListener;
       // category type 0 lists the favorite series
-      if (this.f.getInt(ARG_CATEGORY_TYPE) == 0) {
-        ((TextView) rootView.findViewById(R.id.categoryName)).setText(this.f.getString(ARG_CATEGORY_NAME));
-        this.seriesList = DatabaseClient.getInstance(this.i()).getAppDatabase().favoriteSeriesDao().getAllWithData();
+      if (this.getArguments().getInt(ARG_CATEGORY_TYPE) == 0) {
+        ((TextView) rootView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(ARG_CATEGORY_NAME));
+        this.seriesList = DatabaseClient.getInstance(this.getContext()).getAppDatabase().favoriteSeriesDao().getAllWithData();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.moviesList);
-        gridLayoutManager = new GridLayoutManager(this.i(), 5);
+        gridLayoutManager = new GridLayoutManager(this.getContext(), 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         onClickListener = this.itemClickListener;
         seriesAdapter = new SeriesAdapter(this.seriesList, gridLayoutManager, onClickListener);
         recyclerView.setAdapter(seriesAdapter);
       } else {
-        this.locked = this.f.getBoolean(ARG_LOCKED);
+        this.locked = this.getArguments().getBoolean(ARG_LOCKED);
         if (this.locked) {
           this.lockedOverlay.setVisibility(View.VISIBLE);
           this.unlockButton.requestFocus();
         }
 
-        ((TextView) rootView.findViewById(R.id.categoryName)).setText(this.f.getString(ARG_CATEGORY_NAME));
-        this.seriesList = DatabaseClient.getInstance(this.i()).getAppDatabase().seriesDao().getFromCategory(this.f.getInt(ARG_CATEGORY_TYPE));
+        ((TextView) rootView.findViewById(R.id.categoryName)).setText(this.getArguments().getString(ARG_CATEGORY_NAME));
+        this.seriesList = DatabaseClient.getInstance(this.getContext()).getAppDatabase().seriesDao().getFromCategory(this.getArguments().getInt(ARG_CATEGORY_TYPE));
         recyclerView = (RecyclerView) rootView.findViewById(R.id.moviesList);
-        gridLayoutManager = new GridLayoutManager(this.i(), 5);
+        gridLayoutManager = new GridLayoutManager(this.getContext(), 5);
         recyclerView.setLayoutManager(gridLayoutManager);
         onClickListener = this.itemClickListener;
         seriesAdapter = new SeriesAdapter(this.seriesList, gridLayoutManager, onClickListener);
@@ -81,12 +82,12 @@ public class SeriesCategoryFragment extends h.l.b.w {
   public View.OnClickListener itemClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
-      int position = ((RecyclerView.z) view.getTag()).e();
+      int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
 
       Series series = seriesList.get(position);
-      Intent intent = new Intent(i(), SeriesActivity.class);
+      Intent intent = new Intent(getContext(), SeriesActivity.class);
       intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, series.getNum());
-      x0(intent);
+      startActivity(intent);
     }
   };
 
@@ -94,7 +95,7 @@ public class SeriesCategoryFragment extends h.l.b.w {
 
     AlertDialog.Builder passwordDialog = new AlertDialog.Builder(view.getContext());
     passwordDialog.setTitle(StringDecryptor.decrypt(new byte[]{}));
-    final View layout = (this.K == null ? this.j0(null) : this.K).inflate(R.layout.dialog_requestpassword, null);
+    final View layout = this.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
     passwordDialog.setView(layout);
     passwordDialog.setPositiveButton(17039370, new UnlockPasswordDialogListener(this, layout));
     passwordDialog.setNegativeButton(17039360, CancelDialogListener2.INSTANCE);
@@ -103,7 +104,7 @@ public class SeriesCategoryFragment extends h.l.b.w {
   }
 
   @Override
-  public void L(Bundle savedInstanceState) {
-    super.L(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import i.f.a.o0;
-import i.f.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import live.onlyp.hypersonic.db.SeriesEpisode;
 import live.onlyp.zpsty.R;
 
@@ -34,7 +34,7 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
     @android.annotation.SuppressLint(value = { "UseCompatLoadingForDrawables" })
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
-        v0 customRequestCreator;
+        RequestCreator customRequestCreator;
         live.onlyp.hypersonic.db.SeriesEpisode episode = this.episodes.get(position);
         live.onlyp.hypersonic.db.Series series = live.onlyp.hypersonic.db.DatabaseClient.getInstance(holder.itemRoot.getContext()).getAppDatabase().seriesDao().getOne(episode.getSeriesId());
         holder.nameView.setText(episode.getTitle());
@@ -44,16 +44,16 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
 
         if (episode.getCover() != null && !episode.getCover().replaceAll(" ", "").equals("")) {
             try {
-                customRequestCreator = o0.d().e(episode.getCover());
-                customRequestCreator.c(R.drawable.cover_placeholder);
-                customRequestCreator.b(holder.coverView, null);
+                customRequestCreator = Picasso.get().load(episode.getCover());
+                customRequestCreator.placeholder(R.drawable.cover_placeholder);
+                customRequestCreator.into(holder.coverView, null);
             } catch (Exception loadIconException) {
                 // Fall back to the series cover
                 if (series != null && series.getCover() != null && !series.getCover().replaceAll(" ", "").equals("")) {
                     try {
-                        v0 requestCreatorLoad = o0.d().e(series.getCover());
-                        requestCreatorLoad.c(R.drawable.cover_placeholder);
-                        requestCreatorLoad.b(holder.coverView, null);
+                        RequestCreator requestCreatorLoad = Picasso.get().load(series.getCover());
+                        requestCreatorLoad.placeholder(R.drawable.cover_placeholder);
+                        requestCreatorLoad.into(holder.coverView, null);
                     } catch (Exception e) {
                         // The cover is optional
                     }
@@ -61,9 +61,9 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
             }
         } else if (series != null && series.getCover() != null && !series.getCover().replaceAll(" ", "").equals("")) {
             try {
-                customRequestCreator = o0.d().e(series.getCover());
-                customRequestCreator.c(R.drawable.cover_placeholder);
-                customRequestCreator.b(holder.coverView, null);
+                customRequestCreator = Picasso.get().load(series.getCover());
+                customRequestCreator.placeholder(R.drawable.cover_placeholder);
+                customRequestCreator.into(holder.coverView, null);
             } catch (Exception e) {
                 // The cover is optional
             }

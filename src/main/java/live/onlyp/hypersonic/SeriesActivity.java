@@ -6,11 +6,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.b.c.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import util.strings.crypto.StringDecryptor;
-import i.f.a.o0;
-import i.f.a.v0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import live.onlyp.zpsty.R;
 import app.ui.SeasonsLoader;
 import media.app.ui.SeriesFavoriteToggleListener;
 
-public class SeriesActivity extends n_2 {
+public class SeriesActivity extends AppCompatActivity {
     public static final String EXTRA_SERIES_NUM = StringDecryptor.decrypt(new byte[]{});
     public boolean isFavorite;
 
@@ -69,9 +69,9 @@ public class SeriesActivity extends n_2 {
                 String backdropURL = series.getBackdrop();
                 ImageView backdropView = findViewById(R.id.seriesBackdrop);
                 if (backdropURL != null && !backdropURL.replaceAll(" ", "").equals("")) {
-                    v0 backdropRequest = o0.d().e(backdropURL);
-                    backdropRequest.c(R.drawable.backdrop_placeholder);
-                    backdropRequest.b(backdropView, null);
+                    RequestCreator backdropRequest = Picasso.get().load(backdropURL);
+                    backdropRequest.placeholder(R.drawable.backdrop_placeholder);
+                    backdropRequest.into(backdropView, null);
                 }
 
                 addToFavButton.setOnClickListener(new SeriesFavoriteToggleListener(this));

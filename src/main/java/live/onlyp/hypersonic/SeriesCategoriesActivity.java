@@ -8,8 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.b.c.n_2;
-import h.l.b.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import app.ui.OpenSeriesFragmentListener;
 import app.ui.SeriesCategoryClickListener;
 import media.app.ui.SeriesCategoryViewHolder;
 
-public class SeriesCategoriesActivity extends n_2 {
+public class SeriesCategoriesActivity extends AppCompatActivity {
     public boolean HasDetailContainer;
     public List<SeriesCategory> categories;
 
@@ -62,11 +63,11 @@ public class SeriesCategoriesActivity extends n_2 {
                     arguments.putBoolean(SeriesCategoryFragment.ARG_LOCKED,
                             firstCategory.isLocked());
                     SeriesCategoryFragment fragment = new SeriesCategoryFragment();
-                    fragment.t0(arguments);
-                    d1 fragmentManager = j();
-                    h.l.b.a fragmentTransaction = new h.l.b.a(fragmentManager);
-                    fragmentTransaction.l(R.id.movie_detail_container, fragment);
-                    fragmentTransaction.d();
+                    fragment.setArguments(arguments);
+                    FragmentManager fragmentManager = getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.replace(R.id.movie_detail_container, fragment);
+                    fragmentTransaction.commit();
                 }
             }
         }

@@ -2,15 +2,15 @@ package live.onlyp.hypersonic;
 
 import android.os.Bundle;
 
-import h.b.c.n_2;
-import h.l.b.a;
-import h.l.b.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.zpsty.R;
 
 import app.ui.SeriesCategoryFragment;
 
-public class SeriesCategoryActivity extends n_2 {
+public class SeriesCategoryActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,11 +32,11 @@ public class SeriesCategoryActivity extends n_2 {
             arguments.putBoolean(SeriesCategoryFragment.ARG_LOCKED,
                     getIntent().getBooleanExtra(SeriesCategoryFragment.ARG_LOCKED, false));
             SeriesCategoryFragment fragment = new SeriesCategoryFragment();
-            fragment.t0(arguments);
-            d1 fragmentManager = j();
-            a fragmentTransaction = new a(fragmentManager);
-            fragmentTransaction.f(R.id.movie_detail_container, fragment, null, 1);
-            fragmentTransaction.d();
+            fragment.setArguments(arguments);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.movie_detail_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 

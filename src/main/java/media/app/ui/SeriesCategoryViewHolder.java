@@ -1,4 +1,4 @@
-package app.ui;
+package media.app.ui;
 
 import android.view.View;
 import android.widget.TextView;
@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import live.onlyp.zpsty.R;
 
-public class CategoryViewHolder2 extends RecyclerView.z {
+public class SeriesCategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
-    public CategoryViewHolder2(View itemView) {
+    public SeriesCategoryViewHolder(View itemView) {
         super(itemView);
         this.titleView = (TextView) itemView.findViewById(R.id.categoryName);
     }

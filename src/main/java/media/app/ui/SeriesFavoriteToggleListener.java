@@ -1,4 +1,4 @@
-package app.ui;
+package media.app.ui;
 
 import android.view.View;
 
@@ -7,7 +7,7 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.FavoriteSeries;
 import live.onlyp.zpsty.R;
 
-public final class FavoriteToggleListener2 implements View.OnClickListener {
+public final class SeriesFavoriteToggleListener implements View.OnClickListener {
     public final SeriesActivity activity;
 
     @Override
@@ -32,7 +32,7 @@ public final class FavoriteToggleListener2 implements View.OnClickListener {
         activity.addToFavButton.requestFocus();
     }
 
-    public FavoriteToggleListener2(SeriesActivity seriesActivity) {
+    public SeriesFavoriteToggleListener(SeriesActivity seriesActivity) {
         this.activity = seriesActivity;
     }
 }
