@@ -9,25 +9,29 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import util.strings.crypto.StringDecryptor;
-import i.g.a.d;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import javax.crypto.SecretKey;
 
 import live.onlyp.hypersonic.StaticLoader;
 import live.onlyp.zpsty.R;
 
-public class AccountInfoFragment extends h.l.b.w {
+public class AccountInfoFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_accountinfo, container, false);
 
         TextView usernameView = rootView.findViewById(R.id.username);
@@ -38,20 +42,20 @@ public class AccountInfoFragment extends h.l.b.w {
         StringBuilder securityPassword = new StringBuilder();
 
         // each value holds one character with its two bytes swapped
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < data.length; i++) {
             int oneByte = data[i];
             securityPassword.append((char) (((oneByte << 8) | (char) ((oneByte & 0xFFFF) >> 8)) & (char) 0xFFFF));
         }
         textView.setText(StaticLoader.SCAVV(securityPassword.toString()));
 
-        d keystoreHelper = new d(rootView.getContext());
-        if (!keystoreHelper.f("IPTVHypersonic")) {
-            keystoreHelper.d(StringDecryptor.decrypt(new byte[]{}), null);
+        Store keystoreHelper = new Store(rootView.getContext());
+        if (!keystoreHelper.hasKey("IPTVHypersonic")) {
+            keystoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
         }
 
-        SecretKey mSecretKeyAes = keystoreHelper.e(StringDecryptor.decrypt(new byte[]{}), null);
-        int mode = i.g.a.c.a;
-        i.g.a.a crypto = new i.g.a.a("AES/CBC/PKCS7Padding");
+        SecretKey mSecretKeyAes = keystoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        int mode = Options.ENCRYPTION_BLOCK_SIZE;
+        Crypto crypto = new Crypto("AES/CBC/PKCS7Padding");
 
         SharedPreferences settings = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), Application.MODE_PRIVATE);
 
@@ -60,8 +64,8 @@ public class AccountInfoFragment extends h.l.b.w {
 
 
         if (eUsername != null && ePassword != null) {
-            String username = crypto.c(eUsername, mSecretKeyAes);
-            String expireDate = crypto.c(ePassword, mSecretKeyAes);
+            String username = crypto.decrypt(eUsername, mSecretKeyAes);
+            String expireDate = crypto.decrypt(ePassword, mSecretKeyAes);
             usernameView.setText(username);
             expireDateView.setText(expireDate);
         }

@@ -8,9 +8,9 @@ import live.onlyp.hypersonic.db.SeriesCategory;
 
 public class LockCategoryListener implements CompoundButton.OnCheckedChangeListener {
     public final SeriesCategory category;
-    public final SeriesCategoryLockAdapter.SeriesCategoryViewHolder holder;
+    public final SeriesCategoryAdapter.SeriesCategoryViewHolder holder;
 
-    public LockCategoryListener(SeriesCategoryLockAdapter adapter, SeriesCategory seriesCategory, SeriesCategoryLockAdapter.SeriesCategoryViewHolder seriesCategoryViewHolder) {
+    public LockCategoryListener(SeriesCategoryAdapter adapter, SeriesCategory seriesCategory, SeriesCategoryAdapter.SeriesCategoryViewHolder seriesCategoryViewHolder) {
         this.category = seriesCategory;
         this.holder = seriesCategoryViewHolder;
     }
@@ -22,10 +22,10 @@ public class LockCategoryListener implements CompoundButton.OnCheckedChangeListe
                 LockedSeriesCategory locked = new LockedSeriesCategory();
                 locked.setCategoryId(this.category.getCategoryId());
                 locked.setLocked(true);
-                DatabaseClient.getInstance(this.holder.rowView.getContext()).getAppDatabase().lockedSeriesCategoryDao().insert(locked);
+                DatabaseClient.getInstance(this.holder.rootView.getContext()).getAppDatabase().lockedSeriesCategoryDao().insert(locked);
             } else {
-                LockedSeriesCategory existing = DatabaseClient.getInstance(this.holder.rowView.getContext()).getAppDatabase().lockedSeriesCategoryDao().getOne(this.category.getCategoryId());
-                DatabaseClient.getInstance(this.holder.rowView.getContext()).getAppDatabase().lockedSeriesCategoryDao().delete(existing);
+                LockedSeriesCategory existing = DatabaseClient.getInstance(this.holder.rootView.getContext()).getAppDatabase().lockedSeriesCategoryDao().getOne(this.category.getCategoryId());
+                DatabaseClient.getInstance(this.holder.rootView.getContext()).getAppDatabase().lockedSeriesCategoryDao().delete(existing);
             }
         } catch (Exception e) {
         }

@@ -25,6 +25,6 @@ public final class LogoutClickListener implements View.OnClickListener {
     sharedPreferencesEditor.clear();
     sharedPreferencesEditor.apply();
     Intent intent = new Intent(activity.rootView.getContext(), LoadingActivity.class);
-    activity.x0(intent);
+    activity.startActivity(intent);
   }
 }

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import h.l.b.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.zpsty.R;
 
@@ -26,8 +28,8 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
     View passwordView = this.passwordView;
     final int target = this.target;
     EditText passwordBox = passwordView.findViewById(R.id.unlockPassword);
-    if (passwordBox.getText().toString().equals(parent.owner.pendingTitle)) {
-      h.l.b.w settingDisplayAreaFragment;
+    if (passwordBox.getText().toString().equals(parent.owner.password)) {
+      Fragment settingDisplayAreaFragment;
       switch (target) {
         case 4:
           settingDisplayAreaFragment = new CategoryLocksFragment();
@@ -42,10 +44,10 @@ public final class PasswordConfirmListener implements DialogInterface.OnClickLis
           return;
       }
 
-      h.l.b.d1 fragmentManager = parent.owner.activity.j();
-      a fragmentTransaction = new a(fragmentManager);
-      fragmentTransaction.l(R.id.setting_detail_container, settingDisplayAreaFragment);
-      fragmentTransaction.d();
+      FragmentManager fragmentManager = parent.owner.activity.getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.setting_detail_container, settingDisplayAreaFragment);
+      fragmentTransaction.commit();
     }
     dialog.dismiss();
   }

@@ -8,21 +8,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import live.onlyp.zpsty.R;
 
-public class PlayerSettingsFragment extends h.l.b.w {
+public class PlayerSettingsFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public void L(Bundle savedInstanceState) {
-        super.L(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_player_settings, container, false);
 
         SwitchMaterial playerExternal = rootView.findViewById(R.id.external_player_switch);

@@ -14,10 +14,10 @@ import java.util.List;
 import live.onlyp.hypersonic.db.SeriesCategory;
 import live.onlyp.zpsty.R;
 
-public class SeriesCategoryAdapter extends RecyclerView.d {
+public class SeriesCategoryAdapter extends RecyclerView.Adapter {
     public List<SeriesCategory> categories;
 
-    public static class SeriesCategoryViewHolder extends RecyclerView.z {
+    public static class SeriesCategoryViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
         public TextView nameText;
         public SwitchCompat lockSwitch;
@@ -31,7 +31,7 @@ public class SeriesCategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public void c(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SeriesCategoryViewHolder seriesCategoryViewHolder = (SeriesCategoryViewHolder) viewHolder;
         SeriesCategory seriesCategory = this.categories.get(position);
         seriesCategoryViewHolder.nameText.setText(seriesCategory.getName());
@@ -43,7 +43,7 @@ public class SeriesCategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public RecyclerView.z d(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LinearLayout view = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.categorieslock_itemlist, viewGroup, false);
         return new SeriesCategoryViewHolder(view);
     }
@@ -53,7 +53,7 @@ public class SeriesCategoryAdapter extends RecyclerView.d {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.categories.size();
     }
 }

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import h.l.b.a;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.hypersonic.SettingsActivity;
 import live.onlyp.zpsty.R;
@@ -21,10 +23,10 @@ public class SettingsLockClickListener implements View.OnClickListener {
   public void onClick(View v) {
     int position = ((Integer) v.getTag());
     SharedPreferences sharedPreferences = owner.activity.getApplicationContext().getSharedPreferences("IPTVHypersonicData", 0);
-    owner.pendingTitle = sharedPreferences.getString("lockpassword", owner.activity.getResources().getString(R.string.lock_password));
+    owner.password = sharedPreferences.getString("lockpassword", owner.activity.getResources().getString(R.string.lock_password));
     // items 0 to 2 open directly, the others ask for the lock password first
     if (position == 0 || position == 1 || position == 2) {
-      h.l.b.w settingDisplayAreaFragment;
+      Fragment settingDisplayAreaFragment;
       switch (position) {
         case 0:
           settingDisplayAreaFragment = new AccountInfoFragment();
@@ -39,10 +41,10 @@ public class SettingsLockClickListener implements View.OnClickListener {
           return;
       }
 
-      h.l.b.d1 fragmentManager = owner.activity.j();
-      a fragmentTransaction = new a(fragmentManager);
-      fragmentTransaction.l(R.id.setting_detail_container, settingDisplayAreaFragment);
-      fragmentTransaction.d();
+      FragmentManager fragmentManager = owner.activity.getSupportFragmentManager();
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.replace(R.id.setting_detail_container, settingDisplayAreaFragment);
+      fragmentTransaction.commit();
     } else if (position == 3) {
       AlertDialog.Builder passwordDialog =
               new AlertDialog.Builder(v.getContext());

@@ -4,12 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.IntentSender;
 import android.content.SharedPreferences;
 import android.net.VpnService;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,28 +14,27 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
-import h.a.j.j.b;
-
-import i.g.a.a;
-import i.g.a.d;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.Objects;
 
 import javax.crypto.SecretKey;
 
 import live.onlyp.zpsty.R;
 
 public class VpnSettingsFragment
-extends h.l.b.w {
+extends Fragment {
     public static final int defaultState = 0;
     public String alternativeConfigAsset;
     public Button actionButton;
@@ -68,7 +64,7 @@ extends h.l.b.w {
     public TextView statusText;
 
     @Override
-    public View O(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         this.rootView = inflater.inflate(R.layout.fragment_vpnsettings, container, false);
         SharedPreferences prefs = this.rootView.getContext().getSharedPreferences("IPTVHypersonicData", 0);
         this.statusText = (TextView) this.rootView.findViewById(R.id.vpn_status);
@@ -76,28 +72,28 @@ extends h.l.b.w {
         SwitchMaterial autostartSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.autostart_vpn);
         SwitchMaterial alternativeVpnSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_alternative_vpn);
         SwitchMaterial tcpVpnSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_tcp_vpn);
-        d keyStore = new d(this.rootView.getContext());
-        if (!keyStore.f("IPTVHypersonic")) {
-            this.vpnKey = keyStore.d("IPTVHypersonic", null);
+        Store keyStore = new Store(this.rootView.getContext());
+        if (!keyStore.hasKey("IPTVHypersonic")) {
+            this.vpnKey = keyStore.generateSymmetricKey("IPTVHypersonic", null);
         }
-        this.vpnKey = keyStore.e("IPTVHypersonic", null);
-        int cipherSetting = i.g.a.c.a;
-        a aes = new a("AES/CBC/PKCS7Padding");
-        boolean ppnEnabled = this.w().getBoolean(R.bool.ppn_enabled);
-        this.defaultConfigAsset = prefs.getString("", null);
-        this.alternativeConfigAsset = prefs.getString("", null);
-        this.certificate = prefs.getString("", null);
+        this.vpnKey = keyStore.getSymmetricKey("IPTVHypersonic", null);
+        int cipherSetting = Options.ENCRYPTION_BLOCK_SIZE;
+        Crypto aes = new Crypto("AES/CBC/PKCS7Padding");
+        boolean ppnEnabled = this.getResources().getBoolean(R.bool.ppn_enabled);
+        this.defaultConfigAsset = prefs.getString("ovpnFile1", null);
+        this.alternativeConfigAsset = prefs.getString("ovpnFile2", null);
+        this.certificate = prefs.getString("pkn", null);
         this.vpnUsername = prefs.getString("vpnUsername", null);
         this.vpnPassword = prefs.getString("vpnPassword", null);
         boolean autostart = prefs.getBoolean("autostartVPN", false);
         this.useAlternativeVpn = prefs.getBoolean("useAlternativeVPN", false);
-        this.useTcpVpn = prefs.getBoolean("", false);
+        this.useTcpVpn = prefs.getBoolean("useTCPVPN", false);
         // Stored settings are kept encrypted
-        this.defaultConfigAsset = aes.c(this.defaultConfigAsset, this.vpnKey);
-        this.alternativeConfigAsset = aes.c(this.alternativeConfigAsset, this.vpnKey);
-        this.certificate = aes.c(this.certificate, this.vpnKey);
-        this.vpnUsername = aes.c(this.vpnUsername, this.vpnKey);
-        this.vpnPassword = aes.c(this.vpnPassword, this.vpnKey);
+        this.defaultConfigAsset = aes.decrypt(this.defaultConfigAsset, this.vpnKey);
+        this.alternativeConfigAsset = aes.decrypt(this.alternativeConfigAsset, this.vpnKey);
+        this.certificate = aes.decrypt(this.certificate, this.vpnKey);
+        this.vpnUsername = aes.decrypt(this.vpnUsername, this.vpnKey);
+        this.vpnPassword = aes.decrypt(this.vpnPassword, this.vpnKey);
         String currentState = OpenVPNService.F;
         this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.F : "DISCONNECTED");
         this.actionButton.setOnClickListener(new PlaybackToggleListener(this));
@@ -123,34 +119,14 @@ extends h.l.b.w {
                 }
             }
         });
-        alternativeVpnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                VpnSettingsFragment.this.useAlternativeVpn = isChecked;
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("useAlternativeVPN", isChecked);
-                editor.apply();
-                VpnSettingsFragment.this.stopVpn();
-                new Thread(new CheckChangeDelayTaskB(this)).start();
-            }
-        });
-        tcpVpnSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                VpnSettingsFragment.this.useTcpVpn = isChecked;
-                SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("", isChecked);
-                editor.apply();
-                VpnSettingsFragment.this.stopVpn();
-                new Thread(new CheckChangeDelayTaskC(this)).start();
-            }
-        });
+        alternativeVpnSwitch.setOnCheckedChangeListener(new PlayerTimerTaskHolder(prefs));
+        tcpVpnSwitch.setOnCheckedChangeListener(new PlayerRefreshTaskHolder(prefs));
         SwitchMaterial p2pLiveSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_p2p_live);
         SwitchMaterial pdnLiveSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_pdn_live);
         SwitchMaterial p2pVodSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_p2p_ondemand);
         SwitchMaterial pdnVodSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_pdn_ondemand);
         boolean p2pEnabled = prefs.getBoolean("p2pEnabledForClient", true);
-        boolean pdnLive = prefs.getBoolean("", false);
+        boolean pdnLive = prefs.getBoolean("disableP2PLive", false);
         boolean pdnVod = prefs.getBoolean("", false);
         if (!p2pEnabled) {
             p2pLiveSwitch.setVisibility(8);
@@ -168,7 +144,7 @@ extends h.l.b.w {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 pdnLiveSwitch.setChecked(!isChecked);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("", !isChecked);
+                editor.putBoolean("disableP2PLive", !isChecked);
                 editor.apply();
             }
         });
@@ -177,7 +153,7 @@ extends h.l.b.w {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 p2pLiveSwitch.setChecked(!isChecked);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean("", isChecked);
+                editor.putBoolean("disableP2PLive", isChecked);
                 editor.apply();
             }
         });
@@ -216,81 +192,31 @@ extends h.l.b.w {
     }
 
     @Override
-    public void L(Bundle bundle) {
-        super.L(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public void W() {
-        h.p.a.d.a(this.rootView.getContext()).d(this.stateReceiver);
-        this.C = true;
+    public void onPause() {
+        LocalBroadcastManager.getInstance(this.rootView.getContext()).unregisterReceiver(this.stateReceiver);
+        super.onPause();
     }
 
     @Override
-    public void a0() {
-        h.p.a.d.a(this.rootView.getContext()).b(this.stateReceiver, new IntentFilter("connectionState"));
-        this.C = true;
+    public void onResume() {
+        LocalBroadcastManager.getInstance(this.rootView.getContext()).registerReceiver(this.stateReceiver, new IntentFilter("connectionState"));
+        super.onResume();
     }
 
     public final void startVpn() {
         Intent prepareIntent = VpnService.prepare(this.rootView.getContext());
         if (prepareIntent != null) {
             // VPN permission not granted yet: launch the system request for a result
-            if (this.s == null) {
-                throw new IllegalStateException("Fragment " + this + " not attached to Activity");
-            }
-            h.l.b.d1 fragmentManager = this.r();
-            h.a.j.d<Intent> launcher = fragmentManager.w;
-            Bundle options = null;
-            if (launcher == null) {
-                Objects.requireNonNull(fragmentManager.q);
-                throw new IllegalStateException("Starting activity with a requestCode requires a FragmentActivity host");
-            }
-            h.l.b.z0 launchInfo = new h.l.b.z0(this.e_3, 1);
-            fragmentManager.z.addLast(launchInfo);
-            h.a.j.d registeredLauncher = fragmentManager.w;
-            registeredLauncher.d.e.add(registeredLauncher.a);
-            h.a.j.e registry = registeredLauncher.d;
-            int requestCode = registeredLauncher.b;
-            b contract = registeredLauncher.c;
-            h.a.e activityRegistry = (h.a.e) registry;
-            ComponentActivity hostActivity = activityRegistry.i;
-            h.a.j.j.a synchronousResult = contract.b(hostActivity, prepareIntent);
-            if (synchronousResult != null) {
-                new Handler(Looper.getMainLooper()).post(new h.a.c(activityRegistry, requestCode, synchronousResult));
-            } else {
-                Intent intent = contract.a(hostActivity, prepareIntent);
-                if (intent.getExtras() != null && intent.getExtras().getClassLoader() == null) {
-                    intent.setExtrasClassLoader(hostActivity.getClassLoader());
-                }
-                if (intent.hasExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE")) {
-                    options = intent.getBundleExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
-                    intent.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE");
-                }
-                if ("androidx.activity.result.contract.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-                    String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
-                    h.g.b.e.c(hostActivity, permissions == null ? new String[0] : permissions, requestCode);
-                } else if ("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST".equals(intent.getAction())) {
-                    h.a.j.i_2 senderRequest = (h.a.j.i_2) intent.getParcelableExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST");
-                    try {
-                        IntentSender intentSender = senderRequest.a;
-                        Intent fillInIntent = senderRequest.b;
-                        int flagsMask = senderRequest.c;
-                        int flagsValues = senderRequest.d;
-                        Object ignored = h.g.b.e.a_3;
-                        hostActivity.startIntentSenderForResult(intentSender, requestCode, fillInIntent, flagsMask, flagsValues, 0, options);
-                    } catch (IntentSender.SendIntentException exception) {
-                        new Handler(Looper.getMainLooper()).post(new h.a.d(activityRegistry, requestCode, exception));
-                    }
-                } else {
-                    Object ignored = h.g.b.e.a_3;
-                    hostActivity.startActivityForResult(intent, requestCode, options);
-                }
-            }
+            this.startActivityForResult(prepareIntent, 1);
         } else {
             try {
                 String string;
-                String assetPath = (this.useAlternativeVpn ? (this.useTcpVpn ? new StringBuilder().append(this.alternativeConfigAsset).append("") : new StringBuilder().append(this.alternativeConfigAsset).append("")) : (this.useTcpVpn ? new StringBuilder().append(this.defaultConfigAsset).append("") : new StringBuilder().append(this.defaultConfigAsset).append(""))).toString();
+                String assetPath = (this.useAlternativeVpn ? (this.useTcpVpn ? new StringBuilder().append(this.alternativeConfigAsset).append("_tcp.ovpn") : new StringBuilder().append(this.alternativeConfigAsset).append("_udp.ovpn")) : (this.useTcpVpn ? new StringBuilder().append(this.defaultConfigAsset).append("_tcp.ovpn") : new StringBuilder().append(this.defaultConfigAsset).append("_udp.ovpn"))).toString();
                 InputStream stream = this.rootView.getContext().getAssets().open(assetPath);
                 BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
                 StringBuilder config = new StringBuilder();
@@ -299,7 +225,7 @@ extends h.l.b.w {
                     config.append("\n");
                 }
                 reader.readLine();
-                i.d.a.b.a.K(this.rootView.getContext(), config.toString(), "", this.vpnUsername, this.vpnPassword, this.certificate);
+                i.d.a.b.a.K(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
                 this.isVpnActive = true;
                 this.actionButton.setText("Desconectar");
             }
@@ -393,4 +319,43 @@ extends h.l.b.w {
         this.isVpnActive = true;
     }
 
+    /** The alternative-server switch's listener. */
+    public class PlayerTimerTaskHolder implements CompoundButton.OnCheckedChangeListener {
+        public final VpnSettingsFragment fragment = VpnSettingsFragment.this;
+        public final SharedPreferences prefs;
+
+        public PlayerTimerTaskHolder(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            VpnSettingsFragment.this.useAlternativeVpn = isChecked;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("useAlternativeVPN", isChecked);
+            editor.apply();
+            VpnSettingsFragment.this.stopVpn();
+            new Thread(new CheckChangeDelayTaskB(this)).start();
+        }
+    }
+
+    /** The TCP switch's listener. */
+    public class PlayerRefreshTaskHolder implements CompoundButton.OnCheckedChangeListener {
+        public final VpnSettingsFragment fragment = VpnSettingsFragment.this;
+        public final SharedPreferences prefs;
+
+        public PlayerRefreshTaskHolder(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            VpnSettingsFragment.this.useTcpVpn = isChecked;
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("useTCPVPN", isChecked);
+            editor.apply();
+            VpnSettingsFragment.this.stopVpn();
+            new Thread(new CheckChangeDelayTaskC(this)).start();
+        }
+    }
 }

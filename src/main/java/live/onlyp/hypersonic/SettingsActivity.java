@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.b.c.n_2;
-import h.l.b.d1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import live.onlyp.zpsty.R;
 
@@ -16,7 +17,7 @@ import app.ui.SettingsLockClickListener;
 import app.ui.SettingViewHolder;
 import app.ui.AccountInfoFragment;
 
-public class SettingsActivity extends n_2 {
+public class SettingsActivity extends AppCompatActivity {
     public String[] menuItems = {"Dados da Conta", "Player", "Rede", "Trocar senha", "Bloqueios de canais", "Bloqueios de filmes", "Bloqueios de s\u00e9ries"};
 
     @Override
@@ -29,10 +30,10 @@ public class SettingsActivity extends n_2 {
 
         AccountInfoFragment accountFragment = new AccountInfoFragment();
 
-        d1 fragmentManager = j();
-        h.l.b.a fragmentTransaction = new h.l.b.a(fragmentManager);
-        fragmentTransaction.l(R.id.setting_detail_container, accountFragment);
-        fragmentTransaction.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.setting_detail_container, accountFragment);
+        fragmentTransaction.commit();
 
         mRecyclerView.setAdapter(new SettingsAdapter(this, menuItems));
     }
@@ -45,7 +46,7 @@ public class SettingsActivity extends n_2 {
         public final SettingsActivity activity;
         public final String[] items;
         public Boolean networkMenuHidden;
-        public String Setpassword;
+        public String password;
         public final View.OnClickListener itemClickListener = new SettingsLockClickListener(this);
 
         public SettingsAdapter(SettingsActivity activity, String[] items) {
