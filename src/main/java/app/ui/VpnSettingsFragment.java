@@ -19,7 +19,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.OpenVPNThread;
 
 import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
@@ -94,8 +96,8 @@ extends Fragment {
         this.certificate = aes.decrypt(this.certificate, this.vpnKey);
         this.vpnUsername = aes.decrypt(this.vpnUsername, this.vpnKey);
         this.vpnPassword = aes.decrypt(this.vpnPassword, this.vpnKey);
-        String currentState = OpenVPNService.F;
-        this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.F : "DISCONNECTED");
+        String currentState = OpenVPNService.state;
+        this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.state : "DISCONNECTED");
         this.actionButton.setOnClickListener(new PlaybackToggleListener(this));
         if (!ppnEnabled) {
             autostartSwitch.setVisibility(8);
@@ -225,7 +227,7 @@ extends Fragment {
                     config.append("\n");
                 }
                 reader.readLine();
-                i.d.a.b.a.K(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
+                OpenVpnApi.startVpn(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
                 this.isVpnActive = true;
                 this.actionButton.setText("Desconectar");
             }
@@ -237,8 +239,8 @@ extends Fragment {
 
     public void stopVpn() {
         try {
-            j.a.a.e.w.i_3.f();
-            j.a.a.e.w.h.destroy();
+            OpenVPNThread.stop();
+            OpenVPNService.destroy();
             this.isVpnActive = false;
         }
         catch (Exception exception) {
