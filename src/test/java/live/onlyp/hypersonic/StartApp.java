@@ -15,7 +15,9 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.servers.StubServers;
@@ -68,6 +70,11 @@ public class StartApp {
         View content = shown.findViewById(android.R.id.content);
         if (content != null) {
             dump(content);
+        }
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("over it, a dialog" + (Shadows.shadowOf(dialog).isCancelable() ? "" : " that can't be cancelled") + " shows:");
+            dump(dialog.getWindow().getDecorView());
         }
     }
 
