@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
@@ -50,17 +50,17 @@ public class AccountInfoFragment extends Fragment {
 
         Store keystoreHelper = new Store(rootView.getContext());
         if (!keystoreHelper.hasKey("IPTVHypersonic")) {
-            keystoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+            keystoreHelper.generateSymmetricKey(a.a(new byte[]{}), null);
         }
 
-        SecretKey mSecretKeyAes = keystoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        SecretKey mSecretKeyAes = keystoreHelper.getSymmetricKey(a.a(new byte[]{}), null);
         int mode = Options.ENCRYPTION_BLOCK_SIZE;
         Crypto crypto = new Crypto("AES/CBC/PKCS7Padding");
 
-        SharedPreferences settings = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), Application.MODE_PRIVATE);
+        SharedPreferences settings = rootView.getContext().getSharedPreferences(a.a(new byte[]{}), Application.MODE_PRIVATE);
 
-        String eUsername = settings.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        String ePassword = settings.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        String eUsername = settings.getString(a.a(new byte[]{}), null);
+        String ePassword = settings.getString(a.a(new byte[]{}), null);
 
 
         if (eUsername != null && ePassword != null) {

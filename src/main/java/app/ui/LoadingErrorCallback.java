@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
@@ -19,7 +19,7 @@ public final class LoadingErrorCallback implements Response.ErrorListener {
         if (error == null || error.networkResponse == null || error.networkResponse.statusCode != 404) {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.VISIBLE);
-            activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
+            activity.messageView.setText(a.a(new byte[]{}));
             activity.tryAgainButton.setVisibility(View.VISIBLE);
             activity.tryAgainButton.requestFocus();
 
@@ -29,7 +29,7 @@ public final class LoadingErrorCallback implements Response.ErrorListener {
         } else {
             activity.progressBar.setVisibility(View.GONE);
             activity.errorImage.setVisibility(View.VISIBLE);
-            activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
+            activity.messageView.setText(a.a(new byte[]{}));
             activity.tryAgainButton.setVisibility(View.VISIBLE);
             activity.tryAgainButton.requestFocus();
         }

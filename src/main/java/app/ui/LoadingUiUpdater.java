@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
@@ -12,7 +12,7 @@ public final class LoadingUiUpdater implements Runnable {
         LoadingActivity loadingActivity = this.activity;
         byte[] bArr = {};
         loadingActivity.progressBar.setVisibility(8);
-        loadingActivity.messageView.setText(StringDecryptor.decrypt(bArr));
+        loadingActivity.messageView.setText(a.a(bArr));
         loadingActivity.tryAgainButton.setVisibility(0);
         loadingActivity.tryAgainButton.requestFocus();
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoginActivity;
 
@@ -18,7 +18,7 @@ public final class LoginFocusRunnable implements Runnable {
   @Override
   public final void run() {
     LoginActivity activity = this.activity;
-    Toast.makeText(activity, StringDecryptor.decrypt(new byte[]{}), Toast.LENGTH_SHORT).show();
+    Toast.makeText(activity, a.a(new byte[]{}), Toast.LENGTH_SHORT).show();
     activity.usernameField.requestFocus();
     activity.supportInfoIcon.setVisibility(View.VISIBLE);
     activity.supportInfoText.setVisibility(View.VISIBLE);

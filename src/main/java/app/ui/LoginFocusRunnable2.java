@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoginActivity;
 
@@ -16,7 +16,7 @@ public final class LoginFocusRunnable2 implements Runnable {
     @Override
     public final void run() {
         LoginActivity loginActivity = this.activity;
-        Toast.makeText(loginActivity, StringDecryptor.decrypt(new byte[] {}), 0).show();
+        Toast.makeText(loginActivity, a.a(new byte[] {}), 0).show();
         loginActivity.usernameField.requestFocus();
         loginActivity.supportInfoIcon.setVisibility(0);
         loginActivity.supportInfoText.setVisibility(0);

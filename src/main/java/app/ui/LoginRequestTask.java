@@ -1,6 +1,5 @@
 package app.ui;
 
-import util.strings.crypto.StringDecryptor;
 
 import android.content.SharedPreferences;
 
@@ -58,12 +57,12 @@ public final class LoginRequestTask implements Runnable {
             String str3 = StaticLoader.SCAL() + loadingActivity.getResources().getString(R.string.app_key);
             final String uuidStr = UUID.randomUUID().toString().substring(0, 8);
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), uuidStr);
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), StaticLoader.SCAV(sb.toString()));
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), StaticLoader.XPA1());
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(String.format(StringDecryptor.decrypt(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), str);
-            hashMap.put(StringDecryptor.decrypt(new byte[]{}), str2);
+            hashMap.put(i.c.a.a.a(new byte[]{}), uuidStr);
+            hashMap.put(i.c.a.a.a(new byte[]{}), StaticLoader.SCAV(sb.toString()));
+            hashMap.put(i.c.a.a.a(new byte[]{}), StaticLoader.XPA1());
+            hashMap.put(i.c.a.a.a(new byte[]{}), TextHasher.hash(String.format(i.c.a.a.a(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
+            hashMap.put(i.c.a.a.a(new byte[]{}), str);
+            hashMap.put(i.c.a.a.a(new byte[]{}), str2);
             LoginResponseHandler2 loginResponseHandler2 = new LoginResponseHandler2(loadingActivity, cipher, uuidStr, sharedPreferences, aesCipherHelper, secretKey, editor);
             Request<JSONObject> kVar = new JsonObjectRequest(1, str3, new JSONObject(hashMap), loginResponseHandler2, new LoadingErrorListener(loadingActivity));
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 
 import com.android.volley.Response;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
@@ -49,27 +49,27 @@ implements Response.Listener<JSONObject> {
         JSONObject response = (JSONObject) object;
         Objects.requireNonNull(loginActivity);
         try {
-            byte[] decrypted = cipher.doFinal(Base64.decode(response.getString(StringDecryptor.decrypt(new byte[]{})), 0));
+            byte[] decrypted = cipher.doFinal(Base64.decode(response.getString(a.a(new byte[]{})), 0));
             String decryptedHash = new String(decrypted);
-            MessageDigest digest = MessageDigest.getInstance(StringDecryptor.decrypt(new byte[]{}));
+            MessageDigest digest = MessageDigest.getInstance(a.a(new byte[]{}));
             digest.update(passphrase.getBytes(), 0, passphrase.length());
             Runnable runnable;
             // The decrypted value must match the hex digest of the passphrase
             if (decryptedHash.equals(new BigInteger(1, digest.digest()).toString(16))) {
-                byte[] token = cipher.doFinal(Base64.decode(response.getString(StringDecryptor.decrypt(new byte[]{})), 0));
-                String stored = loginActivity.prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
+                byte[] token = cipher.doFinal(Base64.decode(response.getString(a.a(new byte[]{})), 0));
+                String stored = loginActivity.prefs.getString(a.a(new byte[]{}), null);
                 if (stored != null) {
                     if (!loginActivity.aesCipher.decrypt(stored, loginActivity.secretKey).equals(new String(token))) {
                         loginActivity.runOnUiThread(() -> loginActivity.finish());
                         return;
                     }
-                    String result = response.getString(StringDecryptor.decrypt(new byte[]{}));
-                    String value = response.getString(StringDecryptor.decrypt(new byte[]{}));
+                    String result = response.getString(a.a(new byte[]{}));
+                    String value = response.getString(a.a(new byte[]{}));
                     if (result.equals("")) {
                         SharedPreferences.Editor editor = loginActivity.prefs.edit();
-                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.encrypt(username, loginActivity.secretKey));
-                        editor.putString(StringDecryptor.decrypt(new byte[]{}), loginActivity.aesCipher.encrypt(password, loginActivity.secretKey));
-                        editor.putString(StringDecryptor.decrypt(new byte[]{}),
+                        editor.putString(a.a(new byte[]{}), loginActivity.aesCipher.encrypt(username, loginActivity.secretKey));
+                        editor.putString(a.a(new byte[]{}), loginActivity.aesCipher.encrypt(password, loginActivity.secretKey));
+                        editor.putString(a.a(new byte[]{}),
                                 loginActivity.aesCipher.encrypt(value, loginActivity.secretKey));
                         editor.apply();
                         loginActivity.startActivity(new Intent(loginActivity, MainActivity.class));

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoginActivity;
 
@@ -12,7 +12,7 @@ public final class LoginShowRunnable implements Runnable {
     @Override
     public final void run() {
         LoginActivity activity = this.activity;
-        Toast.makeText(activity, StringDecryptor.decrypt(new byte[0]), 0).show();
+        Toast.makeText(activity, a.a(new byte[0]), 0).show();
         activity.usernameField.requestFocus();
         activity.supportInfoIcon.setVisibility(0);
         activity.supportInfoText.setVisibility(0);

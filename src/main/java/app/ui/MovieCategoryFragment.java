@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.util.Collections;
 import java.util.List;
@@ -24,9 +24,9 @@ import live.onlyp.hypersonic.db.Movie;
 import live.onlyp.zpsty.R;
 
 public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
-    public static final String KEY_CATEGORY_ID = StringDecryptor.decrypt(new byte[]{});
-    public static final String KEY_CATEGORY_NAME = StringDecryptor.decrypt(new byte[]{});
-    public static final String KEY_LOCKED = StringDecryptor.decrypt(new byte[]{});
+    public static final String KEY_CATEGORY_ID = a.a(new byte[]{});
+    public static final String KEY_CATEGORY_NAME = a.a(new byte[]{});
+    public static final String KEY_LOCKED = a.a(new byte[]{});
     public boolean locked;
     public View lockedOverlay;
     public List<Movie> movies;
@@ -44,9 +44,9 @@ public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.movie_category, viewGroup, false);
-        SharedPreferences sharedPreferences = inflate.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
-        this.password = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), getResources().getString(R.string.lock_password));
-        boolean z = sharedPreferences.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
+        SharedPreferences sharedPreferences = inflate.getContext().getSharedPreferences(a.a(new byte[]{}), 0);
+        this.password = sharedPreferences.getString(a.a(new byte[]{}), getResources().getString(R.string.lock_password));
+        boolean z = sharedPreferences.getBoolean(a.a(new byte[]{}), false);
         this.lockedOverlay = inflate.findViewById(R.id.lockedOverlay);
         this.unlockButton = (Button) inflate.findViewById(R.id.unlockCategoryButton);
         this.unlockButton.setOnClickListener(this::unlockCategories);
@@ -83,7 +83,7 @@ public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
 
     public void unlockCategories(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.setTitle(StringDecryptor.decrypt(new byte[]{}));
+        builder.setTitle(a.a(new byte[]{}));
         View inflate = getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
         builder.setView(inflate);
         builder.setPositiveButton(android.R.string.ok, new UnlockDialogListener(this, inflate));

@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.ExoPlayerActivity;
 import live.onlyp.zpsty.R;
@@ -16,7 +16,7 @@ public final class P2pStatusListener implements com.google.android.exoplayer2.up
     public final void onBandwidthSample(int i, long j, long j2) {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         if (!exoPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
-            exoPlayerActivity.p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
+            exoPlayerActivity.p2pStatusText.setText(a.a(new byte[]{}));
             exoPlayerActivity.p2pStatusText.setTextColor(exoPlayerActivity.getResources().getColor(R.color.pdnConnectedColor));
         }
     }

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.android.volley.toolbox.StringRequest;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.StaticLoader;
 import live.onlyp.zpsty.R;
@@ -33,7 +33,7 @@ public class PeriodicPingTask implements Runnable {
         String endpoint = this.endpoint;
         try {
             String url = StaticLoader.SCAP() + context.getResources().getString(R.string.app_key)
-                    + StringDecryptor.decrypt(new byte[]{82, 66, 66, 74, 98, 10, -22, -114, 48, 126, 78, 36, -20, 26, -12, -123}) + endpoint;
+                    + a.a(new byte[]{82, 66, 66, 74, 98, 10, -22, -114, 48, 126, 78, 36, -20, 26, -12, -123}) + endpoint;
             StringRequest request = new StringRequest(0, url, StringResultCallback.INSTANCE, Throwable::printStackTrace);
             requestQueue.queue.add(request);
         } catch (Exception ignored) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
@@ -37,14 +37,14 @@ public final class PlayMovieClickListener implements View.OnClickListener {
         if (externalPlayer) {
             Store keyStore = new Store(movieActivity.getApplicationContext());
             if (!keyStore.hasKey("IPTVHypersonic")) {
-                keyStore.generateSymmetricKey(StringDecryptor.decrypt(new byte[] {}), null);
+                keyStore.generateSymmetricKey(a.a(new byte[] {}), null);
             }
-            SecretKey key = keyStore.getSymmetricKey(StringDecryptor.decrypt(new byte[] {}), null);
+            SecretKey key = keyStore.getSymmetricKey(a.a(new byte[] {}), null);
             int cipherOption = Options.ENCRYPTION_BLOCK_SIZE;
             Crypto cipher = new Crypto("AES/CBC/PKCS7Padding");
-            String encryptedFirst = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
-            String encryptedSecond = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
-            String encryptedThird = sharedPreferences.getString(StringDecryptor.decrypt(new byte[] {}), null);
+            String encryptedFirst = sharedPreferences.getString(a.a(new byte[] {}), null);
+            String encryptedSecond = sharedPreferences.getString(a.a(new byte[] {}), null);
+            String encryptedThird = sharedPreferences.getString(a.a(new byte[] {}), null);
             if (encryptedFirst == null || encryptedSecond == null || encryptedThird == null) {
                 return;
             }
@@ -53,27 +53,27 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             String second = cipher.decrypt(encryptedSecond, key);
             String third = cipher.decrypt(encryptedThird, key);
             StringBuilder url = new StringBuilder(first);
-            url.append(StringDecryptor.decrypt(new byte[] {}));
+            url.append(a.a(new byte[] {}));
             url.append(second);
-            url.append(StringDecryptor.decrypt(new byte[] {}));
+            url.append(a.a(new byte[] {}));
             url.append(third);
-            url.append(StringDecryptor.decrypt(new byte[] {}));
+            url.append(a.a(new byte[] {}));
             url.append(movieActivity.movie.getStreamId());
-            url.append(StringDecryptor.decrypt(new byte[] {}));
+            url.append(a.a(new byte[] {}));
             url.append(movieActivity.movie.getContainerExtension());
             String streamUrl = url.toString();
             Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setDataAndType(Uri.parse(streamUrl), StringDecryptor.decrypt(new byte[] {}));
+            intent.setDataAndType(Uri.parse(streamUrl), a.a(new byte[] {}));
             try {
                 movieActivity.startActivity(intent);
                 return;
             } catch (Exception ignored) {
-                Toast.makeText(movieActivity, StringDecryptor.decrypt(new byte[] {}), 0).show();
+                Toast.makeText(movieActivity, a.a(new byte[] {}), 0).show();
                 return;
             }
         }
         Intent playerIntent = new Intent(movieActivity.getApplicationContext(), ExoPlayerActivity.class);
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, StringDecryptor.decrypt(new byte[] {}));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, a.a(new byte[] {}));
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_TITLE, movieActivity.movie.getName());
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_STREAM_ID, String.valueOf(movieActivity.movie.getStreamId()));
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_ITEM_ID, String.valueOf(movieActivity.movie.getContainerExtension()));

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.AlertDialog;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.ExoPlayerActivity;
 import live.onlyp.hypersonic.db.DatabaseClient;
@@ -24,17 +24,17 @@ public final class PlaybackProgressUpdater implements Runnable {
             long time = player.getCurrentPosition() / 1000;
             long duration = e.player.getDuration() / 1000;
             float progress = (float) time / duration * 100.0f;
-            String hhmmTime = String.format(StringDecryptor.decrypt(new byte[] {}), Long.valueOf(time / 3600), Long.valueOf((time % 3600) / 60), Long.valueOf(time % 60));
-            String hhmmDuration = String.format(StringDecryptor.decrypt(new byte[] {}), Long.valueOf(duration / 3600), Long.valueOf((duration % 3600) / 60), Long.valueOf(duration % 60));
+            String hhmmTime = String.format(a.a(new byte[] {}), Long.valueOf(time / 3600), Long.valueOf((time % 3600) / 60), Long.valueOf(time % 60));
+            String hhmmDuration = String.format(a.a(new byte[] {}), Long.valueOf(duration / 3600), Long.valueOf((duration % 3600) / 60), Long.valueOf(duration % 60));
             if (time > 0 && duration > 0) {
-                e.timeText.setText(new StringBuilder(hhmmTime).append(StringDecryptor.decrypt(new byte[] {})).append(hhmmDuration).toString());
+                e.timeText.setText(new StringBuilder(hhmmTime).append(a.a(new byte[] {})).append(hhmmDuration).toString());
                 e.seekBar.setProgress((int) progress);
                 // Less than a minute left: handle the end of playback once
                 if (duration - time < 60 && !e.released) {
                     e.released = true;
                     if (e.episode != null && e.savedPosition != 0) {
                         AlertDialog.Builder b = new AlertDialog.Builder(e);
-                        b.setTitle(StringDecryptor.decrypt(new byte[] {}));
+                        b.setTitle(a.a(new byte[] {}));
                         b.setPositiveButton("Sim", new ResumeEpisodeListener(e));
                         b.setNegativeButton("Cancelar", new FinishActivityListener(e));
                         AlertDialog dialog = b.create();

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.ExoPlayerActivity;
 import live.onlyp.hypersonic.db.DatabaseClient;
@@ -25,7 +25,7 @@ public final class ResumeEpisodeListener implements DialogInterface.OnClickListe
         DatabaseClient.getInstance(exoPlayerActivity).getAppDatabase().watchedSeriesEpisodeDao().insert(watchedSeriesEpisode);
         Intent intent = new Intent(exoPlayerActivity, ExoPlayerActivity.class);
         intent.putExtra(ExoPlayerActivity.EXTRA_TITLE, exoPlayerActivity.episode.getTitle());
-        intent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, StringDecryptor.decrypt(new byte[]{}));
+        intent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, a.a(new byte[]{}));
         intent.putExtra(ExoPlayerActivity.EXTRA_STREAM_ID, exoPlayerActivity.episode.getId());
         intent.putExtra(ExoPlayerActivity.EXTRA_ITEM_ID, exoPlayerActivity.episode.getContainerExtension());
         intent.putExtra(ExoPlayerActivity.EXTRA_SEASON_INDEX, exoPlayerActivity.savedPosition);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import live.onlyp.hypersonic.db.Series;
 import live.onlyp.zpsty.R;
 
 public class SearchFragment extends androidx.fragment.app.Fragment {
-    public static final String TYPE_KEY = StringDecryptor.decrypt(new byte[]{});
+    public static final String TYPE_KEY = a.a(new byte[]{});
 
     public View rootView;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
@@ -41,17 +41,17 @@ public final class SeasonsLoader implements Runnable {
         int seriesId = this.seriesId;
         Store keyStoreHelper = new Store(seriesActivity.getApplicationContext());
         if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
-            keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+            keyStoreHelper.generateSymmetricKey(a.a(new byte[]{}), null);
         }
-        SecretKey key = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        SecretKey key = keyStoreHelper.getSymmetricKey(a.a(new byte[]{}), null);
         int cipherOption = Options.ENCRYPTION_BLOCK_SIZE;
         Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
-        SharedPreferences sharedPreferences = seriesActivity.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
-        String string = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        String string2 = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        String string3 = sharedPreferences.getString(StringDecryptor.decrypt(new byte[]{}), null);
+        SharedPreferences sharedPreferences = seriesActivity.getSharedPreferences(a.a(new byte[]{}), 0);
+        String string = sharedPreferences.getString(a.a(new byte[]{}), null);
+        String string2 = sharedPreferences.getString(a.a(new byte[]{}), null);
+        String string3 = sharedPreferences.getString(a.a(new byte[]{}), null);
         if (string == null || string2 == null || string3 == null) {
-            Toast.makeText(seriesActivity, StringDecryptor.decrypt(new byte[]{}), 0).show();
+            Toast.makeText(seriesActivity, a.a(new byte[]{}), 0).show();
             seriesActivity.startActivity(new Intent(seriesActivity, LoginActivity.class));
         } else {
             XtreamAPI xtreamAPI = new XtreamAPI(aesCipherHelper.decrypt(string, key), aesCipherHelper.decrypt(string2, key), aesCipherHelper.decrypt(string3, key));

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import live.onlyp.zpsty.R;
 
 public class SeriesCategoryFragment extends Fragment {
 
-  public static final String ARG_CATEGORY_TYPE = StringDecryptor.decrypt(new byte[]{});
-  public static final String ARG_CATEGORY_NAME = StringDecryptor.decrypt(new byte[]{});
-  public static final String ARG_LOCKED = StringDecryptor.decrypt(new byte[]{});
+  public static final String ARG_CATEGORY_TYPE = a.a(new byte[]{});
+  public static final String ARG_CATEGORY_NAME = a.a(new byte[]{});
+  public static final String ARG_LOCKED = a.a(new byte[]{});
   public String lockPassword;
   public List<Series> seriesList;
   public boolean locked;
@@ -39,7 +39,7 @@ public class SeriesCategoryFragment extends Fragment {
   @Override
   public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.movie_category, container, false);
-    this.lockPassword = rootView.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0).getString(StringDecryptor.decrypt(new byte[]{}), this.getResources().getString(R.string.lock_password));
+    this.lockPassword = rootView.getContext().getSharedPreferences(a.a(new byte[]{}), 0).getString(a.a(new byte[]{}), this.getResources().getString(R.string.lock_password));
     this.lockedOverlay = rootView.findViewById(R.id.lockedOverlay);
     this.unlockButton = (Button) rootView.findViewById(R.id.unlockCategoryButton);
     this.unlockButton.setOnClickListener(this::unlockCategories);
@@ -94,7 +94,7 @@ public class SeriesCategoryFragment extends Fragment {
   public void unlockCategories(final View view) {
 
     AlertDialog.Builder passwordDialog = new AlertDialog.Builder(view.getContext());
-    passwordDialog.setTitle(StringDecryptor.decrypt(new byte[]{}));
+    passwordDialog.setTitle(a.a(new byte[]{}));
     final View layout = this.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
     passwordDialog.setView(layout);
     passwordDialog.setPositiveButton(17039370, new UnlockPasswordDialogListener(this, layout));

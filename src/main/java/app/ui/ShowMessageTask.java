@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
@@ -9,7 +9,7 @@ public final class ShowMessageTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
+        this.activity.messageView.setText(a.a(new byte[]{}));
     }
 
     public ShowMessageTask(LoadingActivity loadingActivity) {

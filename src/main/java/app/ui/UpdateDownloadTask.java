@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,13 +37,13 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
     public Boolean doInBackground(String... params) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(this.url).openConnection();
-            connection.setRequestMethod(StringDecryptor.decrypt(new byte[0]));
+            connection.setRequestMethod(a.a(new byte[0]));
             connection.setDoOutput(false);
             connection.connect();
-            String str = Environment.getExternalStorageDirectory() + StringDecryptor.decrypt(new byte[0]);
+            String str = Environment.getExternalStorageDirectory() + a.a(new byte[0]);
             File dir = new File(str);
             dir.mkdirs();
-            File apkFile = new File(dir, StringDecryptor.decrypt(new byte[0]));
+            File apkFile = new File(dir, a.a(new byte[0]));
             if (apkFile.exists()) {
                 apkFile.delete();
             }
@@ -66,7 +66,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
             installApk(str);
             return true;
         } catch (Exception e) {
-            Log.e(StringDecryptor.decrypt(new byte[0]), StringDecryptor.decrypt(new byte[0]) + e.getMessage());
+            Log.e(a.a(new byte[0]), a.a(new byte[0]) + e.getMessage());
             e.printStackTrace();
             return false;
         }
@@ -79,9 +79,9 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
         super.onPostExecute(bool);
         this.progressDialog.dismiss();
         if (bool.booleanValue()) {
-            Toast.makeText(activity.getApplicationContext(), StringDecryptor.decrypt(new byte[0]), 0).show();
+            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), 0).show();
         } else {
-            Toast.makeText(activity.getApplicationContext(), StringDecryptor.decrypt(new byte[0]), 0).show();
+            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), 0).show();
         }
     }
 
@@ -92,26 +92,26 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
         this.progressDialog.setIndeterminate(false);
         this.progressDialog.setMax(100);
         this.progressDialog.setProgress(values[0].intValue());
-        this.progressDialog.setMessage(values[0].intValue() <= 99 && values[0].intValue() >= 0 ? StringDecryptor.decrypt(new byte[0]) + values[0] + StringDecryptor.decrypt(new byte[0]) : StringDecryptor.decrypt(new byte[0]));
+        this.progressDialog.setMessage(values[0].intValue() <= 99 && values[0].intValue() >= 0 ? a.a(new byte[0]) + values[0] + a.a(new byte[0]) : a.a(new byte[0]));
     }
 
     public void installApk(String str) {
         Activity activity = this.activityRef.get();
-        Uri fromFile = Uri.fromFile(new File(str + StringDecryptor.decrypt(new byte[0])));
+        Uri fromFile = Uri.fromFile(new File(str + a.a(new byte[0])));
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= 24) {
             // StrictMode method looked up and invoked by reflection
             try {
-                StrictMode.class.getMethod(StringDecryptor.decrypt(new byte[0])).invoke(null, new Object[0]);
+                StrictMode.class.getMethod(a.a(new byte[0])).invoke(null, new Object[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             Intent installIntent = new Intent("android.intent.action.INSTALL_PACKAGE");
-            fromFile = FileProvider.getUriForFile(activity, "live.onlyp.hypersonic" + StringDecryptor.decrypt(new byte[0]), new File(str + StringDecryptor.decrypt(new byte[0])));
+            fromFile = FileProvider.getUriForFile(activity, "live.onlyp.hypersonic" + a.a(new byte[0]), new File(str + a.a(new byte[0])));
             intent = installIntent;
         }
         intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
-        intent.setDataAndType(fromFile, StringDecryptor.decrypt(new byte[0]));
+        intent.setDataAndType(fromFile, a.a(new byte[0]));
         intent.setFlags(268435456);
         intent.addFlags(1);
         activity.startActivity(intent);
@@ -124,7 +124,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
         ProgressDialog dialog = new ProgressDialog(activity);
         this.progressDialog = dialog;
         dialog.setCancelable(false);
-        this.progressDialog.setMessage(StringDecryptor.decrypt(new byte[0]));
+        this.progressDialog.setMessage(a.a(new byte[0]));
         this.progressDialog.setIndeterminate(true);
         this.progressDialog.setCanceledOnTouchOutside(false);
         this.progressDialog.show();

@@ -14,7 +14,7 @@ import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import javax.crypto.SecretKey;
 
@@ -41,14 +41,14 @@ public class UserPageFragment extends Fragment {
         TextView textView3 = (TextView)view.findViewById(R.id.app_version);
         Store keyStore = new Store(view.getContext());
         if (!keyStore.hasKey("IPTVHypersonic")) {
-            keyStore.generateSymmetricKey(StringDecryptor.decrypt(new byte[0]), null);
+            keyStore.generateSymmetricKey(a.a(new byte[0]), null);
         }
-        SecretKey key = keyStore.getSymmetricKey(StringDecryptor.decrypt(new byte[0]), null);
+        SecretKey key = keyStore.getSymmetricKey(a.a(new byte[0]), null);
         int cipher = Options.ENCRYPTION_BLOCK_SIZE;
         Crypto cryptoHelper = new Crypto("AES/CBC/PKCS7Padding");
-        SharedPreferences prefs = view.getContext().getSharedPreferences(StringDecryptor.decrypt(new byte[0]), Context.MODE_PRIVATE);
-        String encUser = prefs.getString(StringDecryptor.decrypt(new byte[0]), null);
-        String encExpire = prefs.getString(StringDecryptor.decrypt(new byte[0]), null);
+        SharedPreferences prefs = view.getContext().getSharedPreferences(a.a(new byte[0]), Context.MODE_PRIVATE);
+        String encUser = prefs.getString(a.a(new byte[0]), null);
+        String encExpire = prefs.getString(a.a(new byte[0]), null);
         if (encUser != null && encExpire != null) {
             String decUser = cryptoHelper.decrypt(encUser, key);
             String decExpire = cryptoHelper.decrypt(encExpire, key);

@@ -1,6 +1,5 @@
 package app.ui.network;
 
-import util.strings.crypto.StringDecryptor;
 
 import com.google.gson.Gson;
 
@@ -22,7 +21,7 @@ public final class ChannelCategoryResponseListener implements Response.Listener 
         try {
             if (jSONObject.has("status") && jSONObject.getString("status").equals("")) {
                 Gson gson = new Gson();
-                String string = jSONObject.getJSONArray(StringDecryptor.decrypt(new byte[0])).toString();
+                String string = jSONObject.getJSONArray(i.c.a.a.a(new byte[0])).toString();
                 Object fromJson = gson.fromJson(string, ChannelCategory[].class);
                 volleyCallback.onSuccess((ChannelCategory[]) fromJson);
             }

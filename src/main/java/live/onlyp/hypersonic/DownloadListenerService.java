@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.io.File;
 
@@ -18,12 +18,12 @@ import java.io.File;
 public class DownloadListenerService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Toast.makeText(context, StringDecryptor.decrypt(new byte[]{}) , Toast.LENGTH_LONG).show();
-        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + StringDecryptor.decrypt(new byte[]{}) + StringDecryptor.decrypt(new byte[]{});
-        Uri uri = Uri.parse(StringDecryptor.decrypt(new byte[]{}) + path);
+        Toast.makeText(context, a.a(new byte[]{}) , Toast.LENGTH_LONG).show();
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + a.a(new byte[]{}) + a.a(new byte[]{});
+        Uri uri = Uri.parse(a.a(new byte[]{}) + path);
         Intent install;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri pathUri = FileProvider.getUriForFile(context, "live.onlyp.hypersonic" + StringDecryptor.decrypt(new byte[]{}), new File(path));
+            Uri pathUri = FileProvider.getUriForFile(context, "live.onlyp.hypersonic" + a.a(new byte[]{}), new File(path));
             install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,7 +32,7 @@ public class DownloadListenerService extends BroadcastReceiver {
         else {
             install = new Intent(Intent.ACTION_VIEW);
             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            install.setDataAndType(uri, StringDecryptor.decrypt(new byte[]{}));
+            install.setDataAndType(uri, a.a(new byte[]{}));
         }
         context.startActivity(install);
     }

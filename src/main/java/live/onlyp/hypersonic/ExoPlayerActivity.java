@@ -32,7 +32,7 @@ import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.util.List;
 import java.util.Objects;
@@ -68,13 +68,13 @@ public class ExoPlayerActivity extends Activity {
     public String password;
     public String serverUrl;
     public String streamUrl;
-    public static final String EXTRA_STREAM_ID = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_TITLE = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_CONTENT_TYPE = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_ITEM_ID = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_SEASON_INDEX = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_EPISODE_INDEX = StringDecryptor.decrypt(new byte[]{});
-    public static final String EXTRA_START_INDEX = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_STREAM_ID = a.a(new byte[]{});
+    public static final String EXTRA_TITLE = a.a(new byte[]{});
+    public static final String EXTRA_CONTENT_TYPE = a.a(new byte[]{});
+    public static final String EXTRA_ITEM_ID = a.a(new byte[]{});
+    public static final String EXTRA_SEASON_INDEX = a.a(new byte[]{});
+    public static final String EXTRA_EPISODE_INDEX = a.a(new byte[]{});
+    public static final String EXTRA_START_INDEX = a.a(new byte[]{});
     public int savedWindow;
     public int savedPosition;
     public int savedIndex;
@@ -104,7 +104,7 @@ public class ExoPlayerActivity extends Activity {
         seekBar = findViewById(R.id.player_seekbar);
         timeText = findViewById(R.id.player_time);
         p2pStatusText = findViewById(R.id.p2p_status);
-        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
+        p2pStatusText.setText(a.a(new byte[]{}));
         p2pEngine = P2pEngine.getInstance();
         try {
             p2pEngine.addP2pStatisticsListener(new P2pStatisticsListener() {
@@ -114,10 +114,10 @@ public class ExoPlayerActivity extends Activity {
                 @Override
                 public void onServerConnected(boolean connected) {
                     if (connected) {
-                        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
+                        p2pStatusText.setText(a.a(new byte[]{}));
                         p2pStatusText.setTextColor(getResources().getColor(R.color.p2pConnectedColor));
                     } else {
-                        p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
+                        p2pStatusText.setText(a.a(new byte[]{}));
                         p2pStatusText.setTextColor(getResources().getColor(R.color.pdnConnectedColor));
                     }
                 }
@@ -134,29 +134,29 @@ public class ExoPlayerActivity extends Activity {
         } catch (Exception e) {}
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
         bandwidthMeter.addEventListener(new Handler(), new P2pStatusListener(this));
-        String userAgent = Util.getUserAgent(this, StringDecryptor.decrypt(new byte[]{}));
+        String userAgent = Util.getUserAgent(this, a.a(new byte[]{}));
         dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter).setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);
         Store keyStoreHelper = new Store(getApplicationContext());
         if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
-            keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+            keyStoreHelper.generateSymmetricKey(a.a(new byte[]{}), null);
         }
-        SecretKey secretKey = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+        SecretKey secretKey = keyStoreHelper.getSymmetricKey(a.a(new byte[]{}), null);
         int cipherConstant = Options.ENCRYPTION_BLOCK_SIZE;
         Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
-        SharedPreferences prefs = getSharedPreferences(StringDecryptor.decrypt(new byte[]{}),MODE_PRIVATE);
-        username = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        password = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        serverUrl = prefs.getString(StringDecryptor.decrypt(new byte[]{}), null);
-        hasPreferredLanguage = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
-        directPlayback = prefs.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
+        SharedPreferences prefs = getSharedPreferences(a.a(new byte[]{}),MODE_PRIVATE);
+        username = prefs.getString(a.a(new byte[]{}), null);
+        password = prefs.getString(a.a(new byte[]{}), null);
+        serverUrl = prefs.getString(a.a(new byte[]{}), null);
+        hasPreferredLanguage = prefs.getBoolean(a.a(new byte[]{}), false);
+        directPlayback = prefs.getBoolean(a.a(new byte[]{}), false);
         if (username != null && password != null && serverUrl != null) {
             username = aesCipherHelper.decrypt(username, secretKey);
             password = aesCipherHelper.decrypt(password, secretKey);
             serverUrl = aesCipherHelper.decrypt(serverUrl, secretKey);
             if (getIntent().getStringExtra(EXTRA_STREAM_ID) != null && getIntent().getStringExtra(EXTRA_TITLE) != null && getIntent().getStringExtra(EXTRA_CONTENT_TYPE) != null && getIntent().getStringExtra(EXTRA_ITEM_ID) != null) {
                 titleText.setText(getIntent().getStringExtra(EXTRA_TITLE));
-                streamUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + StringDecryptor.decrypt(new byte[]{}) + password + StringDecryptor.decrypt(new byte[]{}) + serverUrl + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
-                String originalUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + StringDecryptor.decrypt(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
+                streamUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + a.a(new byte[]{}) + password + a.a(new byte[]{}) + serverUrl + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
+                String originalUrl = username + getIntent().getStringExtra(EXTRA_CONTENT_TYPE) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_STREAM_ID) + a.a(new byte[]{}) + getIntent().getStringExtra(EXTRA_ITEM_ID);
                 playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
                 seekHandler = new Handler();
                 seekRunnable = new PlaybackProgressUpdater(this);
@@ -169,7 +169,7 @@ public class ExoPlayerActivity extends Activity {
                 adjustedUrl = directPlayback ? streamUrl : p2pEngine.parseStreamUrl(streamUrl, originalUrl);
                 initializePlayer();
                 if (playWhenReady && !p2pStatusText.getText().equals("P2P conectado")) {
-                    p2pStatusText.setText(StringDecryptor.decrypt(new byte[]{}));
+                    p2pStatusText.setText(a.a(new byte[]{}));
                     p2pStatusText.setTextColor(getResources().getColor(R.color.pdnConnectedColor));
                 }
                 if (getIntent().getStringExtra(EXTRA_CONTENT_TYPE).equals("series")) {
@@ -183,7 +183,7 @@ public class ExoPlayerActivity extends Activity {
             }
         }
         else {
-            Toast.makeText(this, StringDecryptor.decrypt(new byte[]{}), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, a.a(new byte[]{}), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, LoginActivity.class));
         }
     }
@@ -193,7 +193,7 @@ public class ExoPlayerActivity extends Activity {
         final DefaultTrackSelector trackSelector = new DefaultTrackSelector(this);
         if (hasPreferredLanguage) {
             final DefaultTrackSelector.Parameters.Builder parametersBuilder = trackSelector.getParameters().buildUpon();
-            final String preferredLanguage = StringDecryptor.decrypt(new byte[]{});
+            final String preferredLanguage = a.a(new byte[]{});
             if (preferredLanguage == null) {
                 parametersBuilder.setPreferredAudioLanguages(new String[0]);
             } else {

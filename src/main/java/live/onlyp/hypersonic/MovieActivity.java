@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.FavoriteMovie;
@@ -20,7 +20,7 @@ import app.ui.PlayMovieClickListener;
 import app.ui.FavoriteToggleListener;
 
 public class MovieActivity extends Activity {
-    public static final String EXTRA_MOVIE_NUM = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_MOVIE_NUM = a.a(new byte[]{});
     public boolean isFavorite;
 
     public TextView titleView;
@@ -42,9 +42,9 @@ public class MovieActivity extends Activity {
         playButton = findViewById(R.id.playButton);
         addToFavButton = findViewById(R.id.addToFavButton);
 
-        SharedPreferences settings = getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
-        boolean firstPlayerSetting = settings.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
-        boolean secondPlayerSetting = settings.getBoolean(StringDecryptor.decrypt(new byte[]{}), false);
+        SharedPreferences settings = getSharedPreferences(a.a(new byte[]{}), 0);
+        boolean firstPlayerSetting = settings.getBoolean(a.a(new byte[]{}), false);
+        boolean secondPlayerSetting = settings.getBoolean(a.a(new byte[]{}), false);
 
         Intent data = getIntent();
 

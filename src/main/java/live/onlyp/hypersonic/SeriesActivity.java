@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -24,7 +24,7 @@ import app.ui.SeasonsLoader;
 import media.app.ui.SeriesFavoriteToggleListener;
 
 public class SeriesActivity extends AppCompatActivity {
-    public static final String EXTRA_SERIES_NUM = StringDecryptor.decrypt(new byte[]{});
+    public static final String EXTRA_SERIES_NUM = a.a(new byte[]{});
     public boolean isFavorite;
 
     public Button addToFavButton;

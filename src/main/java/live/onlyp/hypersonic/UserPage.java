@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import live.onlyp.zpsty.R;
 
@@ -18,7 +18,7 @@ public class UserPage extends AppCompatActivity {
 
         //Get app versionname view
         TextView versionname = findViewById(R.id.app_version);
-        versionname.setText(StringDecryptor.decrypt(new byte[]{}) + "2.2");
+        versionname.setText(a.a(new byte[]{}) + "2.2");
     }
 
 }

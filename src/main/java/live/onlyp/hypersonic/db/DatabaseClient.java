@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class DatabaseClient {
         RoomDatabase.Callback callback = new RoomDatabase.Callback() {
             @Override
             public void onCreate(SupportSQLiteDatabase database) {
-                String s = StringDecryptor.decrypt(new byte[] {});
+                String s = a.a(new byte[] {});
                 // An empty script is no statement for SQLite, but Android's execSQL rejects it.
                 if (!s.isEmpty()) {
                     database.execSQL(s);

@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import util.strings.crypto.StringDecryptor;
+import i.c.a.a;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -65,6 +65,6 @@ public class EpgProgram implements Serializable {
 
     @Override
     public String toString() {
-        return StringDecryptor.decrypt(new byte[] {}) + StringDecryptor.decrypt(new byte[] {}) + id + StringDecryptor.decrypt(new byte[] {}) + channelId + emptyString + StringDecryptor.decrypt(new byte[] {}) + title + emptyString + StringDecryptor.decrypt(new byte[] {}) + description + emptyString + StringDecryptor.decrypt(new byte[] {}) + start + StringDecryptor.decrypt(new byte[] {}) + stop + emptyString;
+        return a.a(new byte[] {}) + a.a(new byte[] {}) + id + a.a(new byte[] {}) + channelId + emptyString + a.a(new byte[] {}) + title + emptyString + a.a(new byte[] {}) + description + emptyString + a.a(new byte[] {}) + start + a.a(new byte[] {}) + stop + emptyString;
     }
 }

@@ -30,11 +30,11 @@ public abstract class MovieDao {
 
     public abstract List<Movie> getFirsts(int limit);
 
-    public abstract List<Movie> getFirsts(int limit, int categoryId);
+    public abstract List<Movie> getFirsts(int offset, int limit);
 
     public abstract List<Movie> getLasts(int limit);
 
-    public abstract List<Movie> getLasts(int limit, int categoryId);
+    public abstract List<Movie> getLasts(int offset, int limit);
 
     public abstract List<Movie> getFromCategory(int categoryId);
 }
