@@ -26,7 +26,8 @@ public class DownloadListenerService extends BroadcastReceiver {
             Uri pathUri = FileProvider.getUriForFile(context, "live.onlyp.hypersonic" + a.a(new byte[]{}), new File(path));
             install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+            install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             install.setData(pathUri);
         }
         else {

@@ -42,6 +42,8 @@ import com.yakivmospan.scytale.Store;
 import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
 
+import j.a.a.e.o_2;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -83,7 +85,6 @@ import app.ui.QueueHolder;
 import app.ui.SeriesAdapter;
 import app.ui.SeriesCategoryUpdater;
 import app.ui.SeriesSyncTask;
-import app.ui.StoragePermission;
 import app.ui.TmdbLookupTask;
 import app.ui.UserPageFragment;
 import app.ui.VersionCheckTask;
@@ -236,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                     findViewById(R.id.userPageButton).setVisibility(View.GONE);
                 }
 
-                if (StoragePermission.check(this)) {
+                if (o_2.z(this)) {
                     Runnable task = new VersionCheckTask(this);
                     new Thread(task).start();
                 }

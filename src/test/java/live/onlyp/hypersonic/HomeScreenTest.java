@@ -30,7 +30,7 @@ import app.ui.MovieCategoryUpdateCallback;
 import app.ui.MovieSyncTask;
 import app.ui.SeriesCategoryUpdater;
 import app.ui.SeriesSyncTask;
-import app.ui.StoragePermission;
+import j.a.a.e.o_2;
 import app.ui.VersionCheckTask;
 import de.blinkt.openvpn.core.OpenVPNService;
 import live.onlyp.hypersonic.apiservices.ServerService;
@@ -160,7 +160,7 @@ public class HomeScreenTest {
 
     @Test
     public void updateCheckWaitsForStoragePermission() {
-        assertFalse(StoragePermission.check(home));
+        assertFalse(o_2.z(home));
         assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[0]);
         assertEquals(1, ShadowToast.shownToastCount());
@@ -169,7 +169,7 @@ public class HomeScreenTest {
     @Test
     public void updateCheckOffersAndDownloadsNewerVersion() {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertTrue(StoragePermission.check(home));
+        assertTrue(o_2.z(home));
         new VersionCheckTask(home).run();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
         // the offer starts the download; it stops at the request method (a hidden string), so the

@@ -1,4 +1,4 @@
-package app.ui;
+package j.a.a.e;
 
 import android.Manifest;
 import android.app.Activity;
@@ -7,11 +7,12 @@ import android.content.pm.PackageManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-// Gates the update check: the update is saved to external storage. Without the permission it is
-// asked for with request code 1 (answered in MainActivity.onRequestPermissionsResult) and the
-// check is skipped for this start.
-public final class StoragePermission {
-    public static boolean check(Activity activity) {
+// The app's own helper under the name its callers use (its original was not in these sources).
+public final class o_2 {
+    // Gates the update check: the update is saved to external storage. Without the permission it
+    // is asked for with request code 1 (answered in MainActivity.onRequestPermissionsResult) and
+    // the check is skipped for this start.
+    public static boolean z(Activity activity) {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
