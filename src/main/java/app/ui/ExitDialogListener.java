@@ -2,9 +2,6 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.OpenVPNThread;
-
 import live.onlyp.hypersonic.MainActivity;
 
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
@@ -14,8 +11,8 @@ public final class ExitDialogListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         MainActivity activity = this.activity;
         try {
-            OpenVPNThread.stop();
-            OpenVPNService.destroy();
+            j.a.a.e.w.i_3.f();
+            j.a.a.e.w.h.destroy();
             activity.finishAffinity();
         } catch (Exception e) {
             try {

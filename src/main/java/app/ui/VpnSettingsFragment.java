@@ -19,9 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.OpenVPNThread;
 
 import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
@@ -96,8 +94,8 @@ extends Fragment {
         this.certificate = aes.decrypt(this.certificate, this.vpnKey);
         this.vpnUsername = aes.decrypt(this.vpnUsername, this.vpnKey);
         this.vpnPassword = aes.decrypt(this.vpnPassword, this.vpnKey);
-        String currentState = OpenVPNService.state;
-        this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.state : "DISCONNECTED");
+        String currentState = OpenVPNService.F;
+        this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.F : "DISCONNECTED");
         this.actionButton.setOnClickListener(new PlaybackToggleListener(this));
         if (!ppnEnabled) {
             autostartSwitch.setVisibility(8);
@@ -227,7 +225,7 @@ extends Fragment {
                     config.append("\n");
                 }
                 reader.readLine();
-                OpenVpnApi.startVpn(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
+                i.d.a.b.a.K(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
                 this.isVpnActive = true;
                 this.actionButton.setText("Desconectar");
             }
@@ -239,8 +237,8 @@ extends Fragment {
 
     public void stopVpn() {
         try {
-            OpenVPNThread.stop();
-            OpenVPNService.destroy();
+            j.a.a.e.w.i_3.f();
+            j.a.a.e.w.h.destroy();
             this.isVpnActive = false;
         }
         catch (Exception exception) {

@@ -39,7 +39,6 @@ import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Options;
 import com.yakivmospan.scytale.Store;
 
-import de.blinkt.openvpn.OpenVpnApi;
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import j.a.a.e.o_2;
@@ -319,9 +318,9 @@ public class MainActivity extends AppCompatActivity {
                                 boolean useAlternatePPN = sharedPreferences.getBoolean("useAlternativeVPN", false);
                                 boolean useTCPVPN = sharedPreferences.getBoolean("useTCPVPN", false);
                                 if (autoStartVPN) {
-                                    // Auto-start runs only when OpenVPNService.state is null, empty or
+                                    // Auto-start runs only when OpenVPNService.F is null, empty or
                                     // equal to "DISCONNECTED".
-                                    if (OpenVPNService.state == null || OpenVPNService.state.isEmpty() || OpenVPNService.state.equals("DISCONNECTED")) {
+                                    if (OpenVPNService.F == null || OpenVPNService.F.isEmpty() || OpenVPNService.F.equals("DISCONNECTED")) {
                                         Toast.makeText(this, "Iniciando PPN automaticamente", Toast.LENGTH_SHORT).show();
                                         try {
                                             String ovpnFile = "";
@@ -355,7 +354,7 @@ public class MainActivity extends AppCompatActivity {
                                             }
                                             reader.readLine();
                                             String content = stringBuilder.toString();
-                                            OpenVpnApi.startVpn(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
+                                            i.d.a.b.a.K(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }

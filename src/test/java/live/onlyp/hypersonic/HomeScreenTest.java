@@ -198,7 +198,7 @@ public class HomeScreenTest {
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("DISCONNECTED", OpenVPNService.state);
+        assertEquals("DISCONNECTED", OpenVPNService.F);
         assertTrue(home.isFinishing());
     }
 
