@@ -7,8 +7,8 @@ import live.onlyp.hypersonic.TVPlayerActivity;
 import live.onlyp.zpsty.R;
 
 // ── ChannelSelectorRevealTask ─────────────────────────────────────────────────
-// Shows the channel info, focuses the selector's switch button and posts
-// PlayerStateTask (plays the proxied URL) on the captured Handler after the given delay.
+// Shows the channel selector, focuses its switch button and posts
+// ChannelSwitchTask on the captured Handler after the given delay.
 
 public final class ChannelSelectorRevealTask implements Runnable {
     public final TVPlayerActivity activity;
@@ -22,10 +22,10 @@ public final class ChannelSelectorRevealTask implements Runnable {
         Handler handler = this.handler;
         String channelUrl = this.channelUrl;
         long delayMillis = this.delayMillis;
-        activity.updateChannelInfo();
-        activity.setChannelInfoVisible(true);
+        activity.prepareChannelSelector();
+        activity.showChannelSelector(true);
         ((Button) activity.findViewById(R.id.switchChannelSelectorButton)).requestFocus();
-        handler.postDelayed(new PlayerStateTask(activity, channelUrl), delayMillis);
+        handler.postDelayed(new ChannelSwitchTask(activity, channelUrl), delayMillis);
     }
 
     public ChannelSelectorRevealTask(TVPlayerActivity activity, Handler handler, String channelUrl, long delayMillis) {

@@ -10,7 +10,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.yakivmospan.scytale.Crypto;
 
-import common.codec.text.hashing.TextHasher;
+import j.a.a.e.o_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,7 +60,7 @@ public final class LoginRequestTask implements Runnable {
             hashMap.put(i.c.a.a.a(new byte[]{}), uuidStr);
             hashMap.put(i.c.a.a.a(new byte[]{}), StaticLoader.SCAV(sb.toString()));
             hashMap.put(i.c.a.a.a(new byte[]{}), StaticLoader.XPA1());
-            hashMap.put(i.c.a.a.a(new byte[]{}), TextHasher.hash(String.format(i.c.a.a.a(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
+            hashMap.put(i.c.a.a.a(new byte[]{}), o_2.n(String.format(i.c.a.a.a(new byte[]{}), StaticLoader.SCAV(sb.toString()), str, uuidStr, str2)));
             hashMap.put(i.c.a.a.a(new byte[]{}), str);
             hashMap.put(i.c.a.a.a(new byte[]{}), str2);
             LoginResponseHandler2 loginResponseHandler2 = new LoginResponseHandler2(loadingActivity, cipher, uuidStr, sharedPreferences, aesCipherHelper, secretKey, editor);

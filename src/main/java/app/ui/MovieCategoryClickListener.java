@@ -23,9 +23,9 @@ public class MovieCategoryClickListener implements View.OnClickListener {
         // Two-pane layout shows the category in place, otherwise a new activity opens
         if(owner.HasDetailContainer) {
             Bundle bundle = new Bundle();
-            bundle.putInt(MovieCategoryFragment.KEY_CATEGORY_ID, movieCategory.getCategoryId());
-            bundle.putString(MovieCategoryFragment.KEY_CATEGORY_NAME, movieCategory.getName());
-            bundle.putBoolean(MovieCategoryFragment.KEY_LOCKED, movieCategory.isLocked());
+            bundle.putInt(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
+            bundle.putString(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
+            bundle.putBoolean(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
             Fragment movieCategoryFragment = new MovieCategoryFragment();
             movieCategoryFragment.setArguments(bundle);
             FragmentManager manager = owner.activity.getSupportFragmentManager();
@@ -35,9 +35,9 @@ public class MovieCategoryClickListener implements View.OnClickListener {
         }else {
             Context context = view.getContext();
             Intent intent = new Intent(context, MovieCategoryActivity.class);
-            intent.putExtra(MovieCategoryFragment.KEY_CATEGORY_ID, movieCategory.getCategoryId());
-            intent.putExtra(MovieCategoryFragment.KEY_CATEGORY_NAME, movieCategory.getName());
-            intent.putExtra(MovieCategoryFragment.KEY_LOCKED, movieCategory.isLocked());
+            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_ID, movieCategory.getCategoryId());
+            intent.putExtra(MovieCategoryFragment.ARG_CATEGORY_NAME, movieCategory.getName());
+            intent.putExtra(MovieCategoryFragment.ARG_LOCKED, movieCategory.isLocked());
             context.startActivity(intent);
         }
     }

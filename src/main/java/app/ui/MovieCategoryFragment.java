@@ -27,6 +27,10 @@ public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
     public static final String KEY_CATEGORY_ID = a.a(new byte[]{});
     public static final String KEY_CATEGORY_NAME = a.a(new byte[]{});
     public static final String KEY_LOCKED = a.a(new byte[]{});
+    // the names the category click puts the arguments under
+    public static final String ARG_CATEGORY_ID = KEY_CATEGORY_ID;
+    public static final String ARG_CATEGORY_NAME = KEY_CATEGORY_NAME;
+    public static final String ARG_LOCKED = KEY_LOCKED;
     public boolean locked;
     public View lockedOverlay;
     public List<Movie> movies;

@@ -52,7 +52,7 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             String first = cipher.decrypt(encryptedFirst, key);
             String second = cipher.decrypt(encryptedSecond, key);
             String third = cipher.decrypt(encryptedThird, key);
-            StringBuilder url = new StringBuilder(first);
+            StringBuilder url = i.b.a.a.a.u(first);
             url.append(a.a(new byte[] {}));
             url.append(second);
             url.append(a.a(new byte[] {}));
@@ -73,10 +73,10 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             }
         }
         Intent playerIntent = new Intent(movieActivity.getApplicationContext(), ExoPlayerActivity.class);
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTENT_TYPE, a.a(new byte[] {}));
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TITLE, movieActivity.movie.getName());
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_TYPE, a.a(new byte[] {}));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_NAME, movieActivity.movie.getName());
         playerIntent.putExtra(ExoPlayerActivity.EXTRA_STREAM_ID, String.valueOf(movieActivity.movie.getStreamId()));
-        playerIntent.putExtra(ExoPlayerActivity.EXTRA_ITEM_ID, String.valueOf(movieActivity.movie.getContainerExtension()));
+        playerIntent.putExtra(ExoPlayerActivity.EXTRA_CONTAINER_EXTENSION, String.valueOf(movieActivity.movie.getContainerExtension()));
         movieActivity.startActivity(playerIntent);
     }
 }

@@ -75,6 +75,10 @@ public class ExoPlayerActivity extends Activity {
     public static final String EXTRA_SEASON_INDEX = a.a(new byte[]{});
     public static final String EXTRA_EPISODE_INDEX = a.a(new byte[]{});
     public static final String EXTRA_START_INDEX = a.a(new byte[]{});
+    // the names the movie play click puts its extras under
+    public static final String EXTRA_TYPE = EXTRA_CONTENT_TYPE;
+    public static final String EXTRA_NAME = EXTRA_TITLE;
+    public static final String EXTRA_CONTAINER_EXTENSION = EXTRA_ITEM_ID;
     public int savedWindow;
     public int savedPosition;
     public int savedIndex;

@@ -735,6 +735,15 @@ public class TVPlayerActivity extends Activity {
      * Requires currentChannel to be set. Views are made visible first, and each empty field then
      * hides its own view with INVISIBLE so the layout keeps its space.
      */
+    // the names the channel-selector tasks call
+    public final void prepareChannelSelector() {
+        updateChannelInfo();
+    }
+
+    public void showChannelSelector(boolean value) {
+        setChannelInfoVisible(value);
+    }
+
     public final void updateChannelInfo() {
         ImageView logoImageView = findViewById(R.id.channel_logo);
         TextView nameTextView = findViewById(R.id.channel_name);
@@ -1023,8 +1032,8 @@ public class TVPlayerActivity extends Activity {
     }
 
     /**
-     * Moves forward through the categories. After the last one, and from the playback and A-Z
-     * lists, it shows favorites (index -1), and the next step goes back to index 0.
+     * Moves forward through the categories. After the last one it shows favorites (index -1), and
+     * the next step goes back to index 0.
      */
     public final void selectNextCategory() {
         ChannelCategory category;

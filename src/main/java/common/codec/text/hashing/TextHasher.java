@@ -1,6 +1,6 @@
 /*
- * The app's text hash (obfuscated as j.a.a.e.o_2.n; ServerService named it
- * common.auth.codec.text.StringEncoder.encode). Its digest is not known from these sources: this one
+ * The app's text hash (also called as j.a.a.e.o_2.n and
+ * common.auth.codec.text.StringEncoder.encode, which hand on to it). Its digest is not known from these sources: this one
  * gives the lowercase hex SHA-256 of the UTF-8 text.
  */
 package common.codec.text.hashing;

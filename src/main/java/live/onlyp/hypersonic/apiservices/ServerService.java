@@ -9,7 +9,7 @@ import com.android.volley.toolbox.Volley;
 
 import util.strings.crypto.StringDecryptor;
 
-import common.codec.text.hashing.TextHasher;
+import common.auth.codec.text.StringEncoder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +37,7 @@ public final class ServerService {
         final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new ChannelCategoryResponseListener(callback), DiscardErrorListener.INSTANCE);
@@ -48,7 +48,7 @@ public final class ServerService {
         final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new MovieCategoryResponseListener(callback), NoOpErrorListener.INSTANCE);
@@ -59,7 +59,7 @@ public final class ServerService {
         final RequestQueue requestQueue = Volley.newRequestQueue(context);
         final String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
-        keySet.put(StringDecryptor.decrypt(new byte[]{}), TextHasher.hash(username + password));
+        keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
         keySet.put(StringDecryptor.decrypt(new byte[]{}), username);
         keySet.put(StringDecryptor.decrypt(new byte[]{}), password);
         final JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url, new JSONObject(keySet), new SeriesCategoryResponseListener(callback), SilentErrorListener.INSTANCE);

@@ -2,12 +2,12 @@ package app.ui;
 
 import live.onlyp.hypersonic.TVPlayerActivity;
 
-public final class DelayedFlagSetter
+public final class DelayedChannelSwitchTask
 implements Runnable {
     public final TVPlayerActivity activity;
     public final String key;
 
-    public DelayedFlagSetter(TVPlayerActivity tVPlayerActivity, String string) {
+    public DelayedChannelSwitchTask(TVPlayerActivity tVPlayerActivity, String string) {
         this.activity = tVPlayerActivity;
         this.key = string;
     }

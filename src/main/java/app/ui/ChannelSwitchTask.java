@@ -2,7 +2,7 @@ package app.ui;
 
 import live.onlyp.hypersonic.TVPlayerActivity;
 
-public final class PlayerStateTask implements Runnable {
+public final class ChannelSwitchTask implements Runnable {
     public final TVPlayerActivity activity;
     public final String url;
 
@@ -12,7 +12,7 @@ public final class PlayerStateTask implements Runnable {
         tVPlayerActivity.playStreamUrl(this.url, Boolean.TRUE);
     }
 
-    public PlayerStateTask(TVPlayerActivity tVPlayerActivity, String str) {
+    public ChannelSwitchTask(TVPlayerActivity tVPlayerActivity, String str) {
         this.activity = tVPlayerActivity;
         this.url = str;
     }
