@@ -3,8 +3,8 @@ package app.ui;
 import live.onlyp.hypersonic.ExoPlayerActivity;
 
 // ── HideControlsTask ──────────────────────────────────────────────────────────
-// Hides the overlay controls when a player is present and it is playing.
-// Otherwise the hide runnable is re-posted five seconds later.
+// Hides the overlay controls when a player is present and its Y() state check
+// holds. Otherwise the hide runnable is re-posted five seconds later.
 
 public final class HideControlsTask implements Runnable {
     public final ExoPlayerActivity activity;

@@ -56,7 +56,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
     // Binds name, doubled rating and cover; the first item takes focus in vertical mode
     // and gets a left margin in horizontal mode.
     @SuppressLint("SetTextI18n")
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.d
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         MovieViewHolder holder = (MovieViewHolder) viewHolder;
         holder.position = position;
@@ -81,7 +81,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
     }
 
     // Inflates movie_itemlist_horizontal or movie_itemlist depending on the horizontal flag.
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.d
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ConstraintLayout view;
         if (this.horizontal) {
@@ -92,7 +92,7 @@ public class MovieAdapter extends RecyclerView.Adapter {
         return new MovieViewHolder(view);
     }
 
-    @Override
+    @Override // androidx.recyclerview.widget.RecyclerView.d
     public int getItemCount() {
         return this.movies.size();
     }

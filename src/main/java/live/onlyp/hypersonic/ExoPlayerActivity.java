@@ -166,7 +166,8 @@ public class ExoPlayerActivity extends Activity {
                 hideRunnable = new HideControlsTask(this);
                 hideHandler.postDelayed(hideRunnable, 5000);
                 playerLayout.setOnClickListener(new ShowControlsListener(this));
-                adjustedUrl = directPlayback ? streamUrl : p2pEngine.parseStreamUrl(streamUrl, originalUrl);
+                final String adjustedUrl = directPlayback ? streamUrl : p2pEngine.parseStreamUrl(streamUrl, originalUrl);
+                this.adjustedUrl = adjustedUrl;
                 initializePlayer();
                 if (playWhenReady && !p2pStatusText.getText().equals("P2P conectado")) {
                     p2pStatusText.setText(a.a(new byte[]{}));
