@@ -6,7 +6,7 @@ import android.os.Looper;
 import live.onlyp.hypersonic.LoadingActivity;
 
 // ── LoadingTimeoutTask ────────────────────────────────────────────────────────
-// Posts LoadingFocusRunnable to the main thread with a 15-second delay.
+// Posts LoadingTimeoutAction to the main thread with a 15-second delay.
 
 public final class LoadingTimeoutTask implements Runnable {
     public final LoadingActivity activity;

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 // ── ProviderKeyRequestTask ────────────────────────────────────────────────────
 // Builds the key request URL from the hashed API route and the app key, posts a
 // JSON body with a random 8-char secret and device values, and hands the RSA
-// cipher initialised with the embedded private key to LicenseVerifyCallback.
+// cipher initialised with the embedded private key to ProviderKeyResponseListener.
 
 public final class ProviderKeyRequestTask implements Runnable {
     public final MainActivity activity;
@@ -58,7 +58,7 @@ public final class ProviderKeyRequestTask implements Runnable {
             map.put("cryptosecret2", StaticLoader.SCAV(payload.toString()));
             map.put("cryptosecret3", StaticLoader.XPA1());
             JSONObject body = new JSONObject(map);
-            Request request = new JsonObjectRequest(1, url, body, new LicenseVerifyCallback(activity, cipher, secret, prefs, callback), ErrorExitListener.INSTANCE);
+            Request request = new JsonObjectRequest(1, url, body, new ProviderKeyResponseListener(activity, cipher, secret, prefs, callback), ErrorExitListener.INSTANCE);
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 1.0F));
             queue.add(request);
         } catch (Exception e) {}

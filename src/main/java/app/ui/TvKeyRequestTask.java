@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 // ── TvKeyRequestTask ──────────────────────────────────────────────────────────
 // Same key request as ProviderKeyRequestTask, for TVPlayerActivity. Replies go
-// to PasswordCheckCallback and FinishActivityCallback; if the request cannot be
+// to TvKeyResponseListener and TvKeyErrorListener; if the request cannot be
 // built, the activity is finished on the UI thread.
 
 public final class TvKeyRequestTask implements Runnable {

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+
+import network.requests.RequestQueueHolder;
 
 import util.strings.crypto.StringDecryptor;
 
@@ -34,7 +35,7 @@ public final class ServerService {
     public static final String SERVER_SERVICE_BLANK = "";
 
     public static void getChCategories(Context context, String username, String password, VolleyCallback<ChannelCategory[]> callback) {
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = RequestQueueHolder.get(context);
         final String url = StaticLoader.SCACC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
         keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
@@ -45,7 +46,7 @@ public final class ServerService {
     }
 
     public static void getMovieCategories(Context context, String username, String password, VolleyCallback<MovieCategory[]> callback) {
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = RequestQueueHolder.get(context);
         final String url = StaticLoader.SCAMC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
         keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));
@@ -56,7 +57,7 @@ public final class ServerService {
     }
 
     public static void getSeriesCategories(Context context, String username, String password, VolleyCallback<SeriesCategory[]> callback) {
-        final RequestQueue requestQueue = Volley.newRequestQueue(context);
+        final RequestQueue requestQueue = RequestQueueHolder.get(context);
         final String url = StaticLoader.SCASC() + context.getResources().getString(R.string.app_key);
         Map<String, String> keySet = new HashMap<>();
         keySet.put(StringDecryptor.decrypt(new byte[]{}), StringEncoder.encode(username + password));

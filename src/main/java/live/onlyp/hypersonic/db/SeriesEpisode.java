@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import util.strings.crypto.StringDecryptor;
+import internal.strings.crypto.StringDecryptor;
 
 public class SeriesEpisode {
     public static final String EMPTY_STRING = "";

@@ -19,7 +19,7 @@ import live.onlyp.hypersonic.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LicenseVerifyCallback implements Response.Listener {
+public final class ProviderKeyResponseListener implements Response.Listener {
     public final MainActivity activity;
     public final Cipher cipher;
     public final String secret;
@@ -75,7 +75,7 @@ public final class LicenseVerifyCallback implements Response.Listener {
         }
     }
 
-    public LicenseVerifyCallback(MainActivity mainActivity, Cipher cipher, String str, SharedPreferences sharedPreferences, Crypto helper) {
+    public ProviderKeyResponseListener(MainActivity mainActivity, Cipher cipher, String str, SharedPreferences sharedPreferences, Crypto helper) {
         this.activity = mainActivity;
         this.cipher = cipher;
         this.secret = str;
