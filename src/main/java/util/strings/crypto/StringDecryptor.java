@@ -1,6 +1,9 @@
 /*
  * The app's hidden-string decoder. Its data was emptied from these sources and its scheme is not
- * rebuilt: it decodes nothing and returns the bytes as text (empty stays empty).
+ * rebuilt: it decodes nothing and returns the bytes as text (empty stays empty). The other names
+ * the decompiled callers use for it (i.c.a.a.a and the StringDecryptor classes in
+ * util.strings.decoder, core.strings.codec, support.strings.decode, internal.strings.crypto and
+ * internal.crypto.strings) hand on to this one.
  */
 package util.strings.crypto;
 
