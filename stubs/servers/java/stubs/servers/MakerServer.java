@@ -1,7 +1,7 @@
 /*
  * Replaces the app maker's server (the StaticLoader addresses; StubServers points the system
  * property "hypersonic.server" here), from maker.json: POST categories/{live|movie|series}/{app_key},
- * GET p2p/{app_key}/{user} and p2p/alt/{app_key}/{user} (the P2P flag), GET ping/{app_key}...{user},
+ * GET p2p/{app_key}/{user} and p2p/alt/{app_key}/{user} (the P2P flag), GET ping/{app_key}{user},
  * POST update/{app_key} ({"versionNumber"}: updatedAppLink for an older version) and the file it
  * links (files/). Its login (login/) and licence (licence/) endpoints always refuse.
  */

@@ -59,6 +59,11 @@ public final class StubServers {
         return maker.base;
     }
 
+    /** When the maker's-server replacement last had a presence ping from this user, or null. */
+    public static Long lastPing(String user) {
+        return maker.pings.get(user);
+    }
+
     public static String username() {
         return panel.data.getAsJsonObject("user").get("username").getAsString();
     }

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,14 +21,18 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.PicassoProvider;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.ui.ChannelCategoriesCallback;
 import app.ui.ChannelSyncTask;
 import app.ui.MovieCategoryUpdateCallback;
 import app.ui.MovieSyncTask;
+import app.ui.PeriodicPingTask;
+import app.ui.QueueHolder;
 import app.ui.SeriesCategoryUpdater;
 import app.ui.SeriesSyncTask;
 import j.a.a.e.o_2;
@@ -156,6 +161,20 @@ public class HomeScreenTest {
         list.layout(0, 0, 1280, 400);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void presencePingReachesMakerServerAndRepeats() {
+        // posted as onCreate posts it past the check
+        Long before = StubServers.lastPing(home.username);
+        QueueHolder queueHolder = new QueueHolder();
+        Handler handler = new Handler();
+        queueHolder.queue = Volley.newRequestQueue(home);
+        handler.post(new PeriodicPingTask(queueHolder, home, home.username, handler));
+        assertTrue(waitFor(() -> StubServers.lastPing(home.username) != null && !StubServers.lastPing(home.username).equals(before)));
+        Long first = StubServers.lastPing(home.username);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(waitFor(() -> !StubServers.lastPing(home.username).equals(first)));
     }
 
     @Test
