@@ -304,65 +304,7 @@ public class MainActivity extends AppCompatActivity {
                     requestQueue.add(jsonObjectRequest);
 
                     // startVPN
-                    if (getResources().getBoolean(R.bool.ppn_enabled)) {
-                        // VpnService.prepare returns an Intent while user consent is still needed.
-                        // In that case the consent screen is started with request code 1, and the
-                        // VPN auto-start below is skipped for this launch.
-                        Intent vpnServiceIntent = VpnService.prepare(getApplicationContext());
-                        if (vpnServiceIntent != null) {
-                            startActivityForResult(vpnServiceIntent, 1);
-                        } else {
-                            if (getResources().getBoolean(R.bool.ppn_enabled)) {
-                                SharedPreferences sharedPreferences = getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
-                                boolean autoStartVPN = sharedPreferences.getBoolean("autostartVPN", false);
-                                boolean useAlternatePPN = sharedPreferences.getBoolean("useAlternativeVPN", false);
-                                boolean useTCPVPN = sharedPreferences.getBoolean("useTCPVPN", false);
-                                if (autoStartVPN) {
-                                    // Auto-start runs only when OpenVPNService.F is null, empty or
-                                    // equal to "DISCONNECTED".
-                                    if (OpenVPNService.F == null || OpenVPNService.F.isEmpty() || OpenVPNService.F.equals("DISCONNECTED")) {
-                                        Toast.makeText(this, "Iniciando PPN automaticamente", Toast.LENGTH_SHORT).show();
-                                        try {
-                                            String ovpnFile = "";
-                                            // The asset name is the primary or alternative base
-                                            // name plus "_udp.ovpn" or "_tcp.ovpn". For example,
-                                            // base "x" with TCP selected gives "x_tcp.ovpn". If
-                                            // the asset is missing or unreadable, the stack trace
-                                            // is printed and no VPN is started.
-                                            if (!useAlternatePPN) {
-                                                if (!useTCPVPN) {
-                                                    ovpnFile += ovpnFilePrimary+"_udp.ovpn";
-                                                } else {
-                                                    ovpnFile += ovpnFilePrimary+"_tcp.ovpn";
-                                                }
-                                            } else {
-                                                if (!useTCPVPN) {
-                                                    ovpnFile += ovpnFileSecondary+"_udp.ovpn";
-                                                } else {
-                                                    ovpnFile += ovpnFileSecondary+"_tcp.ovpn";
-                                                }
-                                            }
-                                            InputStream is = getAssets().open(ovpnFile);
-                                            InputStreamReader isr = new InputStreamReader(is);
-                                            BufferedReader reader = new BufferedReader(isr);
-                                            StringBuilder stringBuilder = new StringBuilder();
-                                            String line;
-                                            // The lines are re-joined with "\n", so the content
-                                            // always ends with a newline.
-                                            while ((line = reader.readLine()) != null) {
-                                                stringBuilder.append(line).append("\n");
-                                            }
-                                            reader.readLine();
-                                            String content = stringBuilder.toString();
-                                            i.d.a.b.a.K(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    startVPN();
 
                     if (!packageKey.equals(getPackageName())) {
                         xtreamApi = new XtreamAPI("zzz", "xxx", "xxx");
@@ -493,6 +435,69 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
+    }
+
+    // Auto-starts the VPN with the stored profile when the user turned it on; asks for consent first.
+    public void startVPN() {
+        if (getResources().getBoolean(R.bool.ppn_enabled)) {
+            // VpnService.prepare returns an Intent while user consent is still needed.
+            // In that case the consent screen is started with request code 1, and the
+            // VPN auto-start below is skipped for this launch.
+            Intent vpnServiceIntent = VpnService.prepare(getApplicationContext());
+            if (vpnServiceIntent != null) {
+                startActivityForResult(vpnServiceIntent, 1);
+            } else {
+                if (getResources().getBoolean(R.bool.ppn_enabled)) {
+                    SharedPreferences sharedPreferences = getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
+                    boolean autoStartVPN = sharedPreferences.getBoolean("autostartVPN", false);
+                    boolean useAlternatePPN = sharedPreferences.getBoolean("useAlternativeVPN", false);
+                    boolean useTCPVPN = sharedPreferences.getBoolean("useTCPVPN", false);
+                    if (autoStartVPN) {
+                        // Auto-start runs only when OpenVPNService.F is null, empty or
+                        // equal to "DISCONNECTED".
+                        if (OpenVPNService.F == null || OpenVPNService.F.isEmpty() || OpenVPNService.F.equals("DISCONNECTED")) {
+                            Toast.makeText(this, "Iniciando PPN automaticamente", Toast.LENGTH_SHORT).show();
+                            try {
+                                String ovpnFile = "";
+                                // The asset name is the primary or alternative base
+                                // name plus "_udp.ovpn" or "_tcp.ovpn". For example,
+                                // base "x" with TCP selected gives "x_tcp.ovpn". If
+                                // the asset is missing or unreadable, the stack trace
+                                // is printed and no VPN is started.
+                                if (!useAlternatePPN) {
+                                    if (!useTCPVPN) {
+                                        ovpnFile += ovpnFilePrimary+"_udp.ovpn";
+                                    } else {
+                                        ovpnFile += ovpnFilePrimary+"_tcp.ovpn";
+                                    }
+                                } else {
+                                    if (!useTCPVPN) {
+                                        ovpnFile += ovpnFileSecondary+"_udp.ovpn";
+                                    } else {
+                                        ovpnFile += ovpnFileSecondary+"_tcp.ovpn";
+                                    }
+                                }
+                                InputStream is = getAssets().open(ovpnFile);
+                                InputStreamReader isr = new InputStreamReader(is);
+                                BufferedReader reader = new BufferedReader(isr);
+                                StringBuilder stringBuilder = new StringBuilder();
+                                String line;
+                                // The lines are re-joined with "\n", so the content
+                                // always ends with a newline.
+                                while ((line = reader.readLine()) != null) {
+                                    stringBuilder.append(line).append("\n");
+                                }
+                                reader.readLine();
+                                String content = stringBuilder.toString();
+                                i.d.a.b.a.K(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 
     @Override

@@ -24,6 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.toolbox.Volley;
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -51,7 +55,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import stubs.servers.StubServers;
 
@@ -175,6 +181,16 @@ public class HomeScreenTest {
         Long first = StubServers.lastPing(home.username);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertTrue(waitFor(() -> !StubServers.lastPing(home.username).equals(first)));
+    }
+
+    @Test
+    public void vpnAutoStartHandsShippedProfileToOpenVpn() throws IOException {
+        ShadowVpnService.setPrepareResult(null);
+        home.getSharedPreferences("IPTVHypersonicData", 0).edit().putBoolean("autostartVPN", true).putBoolean("useTCPVPN", true).commit();
+        home.ovpnFilePrimary = "ppn";
+        home.startVPN();
+        String profile = new String(Files.readAllBytes(Paths.get("src/main/assets/ppn_tcp.ovpn")), StandardCharsets.UTF_8);
+        assertTrue(ShadowLog.getLogsForTag("OpenVPN").get(0).msg.endsWith(":\n" + profile));
     }
 
     @Test
