@@ -117,7 +117,7 @@ final class PanelServer {
     }
 
     /** The catalogue entry that a stream file name ("{id}.{ext}") names, or null. */
-    private JsonObject media(String kind, String file) {
+    JsonObject media(String kind, String file) {
         int dot = file.lastIndexOf('.');
         if (dot < 0) {
             return null;

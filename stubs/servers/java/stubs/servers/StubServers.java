@@ -1,9 +1,10 @@
 /*
- * Entry point of the replacements for the two servers the app talks to (test scope, stubs/):
- * PanelServer stands in for the IPTV panel, MakerServer for the app maker's server. start() runs
- * both on this machine (loopback, free ports) and sets the system property "hypersonic.server"
- * that StaticLoader reads to the maker's-server replacement. The panel's base URL and its known
- * account (panelUrl(), username(), password()) are for the caller to store as login would.
+ * Entry point of the replacements for the servers the app talks to (test scope, stubs/):
+ * PanelServer stands in for the IPTV panel, MakerServer for the app maker's server, ProxyServer
+ * for the live proxy. start() runs them on this machine (loopback, free ports) and sets the system
+ * property "hypersonic.server" that StaticLoader reads to the maker's-server replacement. The
+ * panel's base URL and its known account (panelUrl(), username(), password()) and the proxy's
+ * address (proxyUrl()) are for the caller to store as login would.
  */
 package stubs.servers;
 
@@ -22,21 +23,24 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class StubServers {
     static final Gson GSON = new Gson();
     private static PanelServer panel;
     private static MakerServer maker;
+    private static ProxyServer proxy;
 
     private StubServers() {
     }
 
-    /** Starts both servers once and points the app's maker-server URLs at the replacement. */
+    /** Starts the servers once and points the app's maker-server URLs at the replacement. */
     public static synchronized void start() {
         if (panel == null) {
             panel = new PanelServer();
             maker = new MakerServer();
+            proxy = new ProxyServer(panel);
         }
         System.setProperty("hypersonic.server", maker.base);
     }
@@ -45,8 +49,10 @@ public final class StubServers {
         if (panel != null) {
             panel.server.stop(0);
             maker.server.stop(0);
+            proxy.server.stop(0);
             panel = null;
             maker = null;
+            proxy = null;
         }
     }
 
@@ -57,6 +63,16 @@ public final class StubServers {
 
     public static String makerUrl() {
         return maker.base;
+    }
+
+    /** The proxy replacement's address without the final "/" (what a try stores as "proxyServer"). */
+    public static String proxyUrl() {
+        return proxy.base.substring(0, proxy.base.length() - 1);
+    }
+
+    /** The logins the proxy replacement was started for. */
+    public static List<String> proxyLogins() {
+        return proxy.started;
     }
 
     /** When the maker's-server replacement last had a presence ping from this user, or null. */

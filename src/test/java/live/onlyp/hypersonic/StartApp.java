@@ -34,7 +34,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StubServers.start();
-        System.out.println("servers: panel " + StubServers.panelUrl() + ", maker's server " + StubServers.makerUrl());
+        System.out.println("servers: panel " + StubServers.panelUrl() + ", maker's server " + StubServers.makerUrl() + ", proxy " + StubServers.proxyUrl());
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         String name = launch.getComponent().getClassName();
