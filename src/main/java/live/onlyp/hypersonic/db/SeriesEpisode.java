@@ -2,7 +2,9 @@ package live.onlyp.hypersonic.db;
 
 import internal.strings.crypto.StringDecryptor;
 
-public class SeriesEpisode {
+import java.io.Serializable;
+
+public class SeriesEpisode implements Serializable {
     public static final String EMPTY_STRING = "";
 
     public String id;

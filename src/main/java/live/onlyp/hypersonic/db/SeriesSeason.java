@@ -17,8 +17,14 @@ public class SeriesSeason implements Comparable<SeriesSeason>, Serializable {
 
     @Override
     public boolean equals(Object obj) {
+        if (!(obj instanceof SeriesSeason)) return false;
         SeriesSeason season2 = (SeriesSeason) obj;
         return super.equals(obj) || getNumber() == season2.getNumber();
+    }
+
+    @Override
+    public int hashCode() {
+        return number;
     }
 
     @Override

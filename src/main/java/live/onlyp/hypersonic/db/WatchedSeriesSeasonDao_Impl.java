@@ -40,18 +40,19 @@ public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
     this.__deletionAdapterOfWatchedSeriesSeason = new EntityDeletionOrUpdateAdapter<WatchedSeriesSeason>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `watched_seasons` WHERE `series_id` = ?";
+        return "DELETE FROM `watched_seasons` WHERE `series_id` = ? AND `season_number` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WatchedSeriesSeason value) {
         stmt.bindLong(1, value.getSeriesId());
+        stmt.bindLong(2, value.getSeasonNumber());
       }
     };
     this.__updateAdapterOfWatchedSeriesSeason = new EntityDeletionOrUpdateAdapter<WatchedSeriesSeason>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `watched_seasons` SET `series_id` = ?,`season_number` = ?,`watched` = ? WHERE `series_id` = ?";
+        return "UPDATE OR ABORT `watched_seasons` SET `series_id` = ?,`season_number` = ?,`watched` = ? WHERE `series_id` = ? AND `season_number` = ?";
       }
 
       @Override
@@ -62,6 +63,7 @@ public final class WatchedSeriesSeasonDao_Impl extends WatchedSeriesSeasonDao {
         _tmp = value.isWatched() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         stmt.bindLong(4, value.getSeriesId());
+        stmt.bindLong(5, value.getSeasonNumber());
       }
     };
   }

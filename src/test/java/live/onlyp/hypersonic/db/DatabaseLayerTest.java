@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -137,6 +140,31 @@ public class DatabaseLayerTest {
         assertEquals(1, seriesDao.getFromCategory(9).size());
         assertEquals(2, seriesDao.search("show").size());
         assertNull(seriesDao.getOne(2));
+    }
+
+    private static WatchedSeriesSeason watchedSeason(int seasonNumber, boolean watched) {
+        WatchedSeriesSeason season = new WatchedSeriesSeason();
+        season.setSeriesId(7);
+        season.setSeasonNumber(seasonNumber);
+        season.setWatched(watched);
+        return season;
+    }
+
+    @Test
+    public void watchedSeasonRecordIsChangedOnlyThroughItsOwnSeason() throws IOException {
+        WatchedSeriesSeasonDao seasons = db.watchedSeriesSeasonDao();
+        seasons.insert(watchedSeason(2, true));
+        seasons.delete(watchedSeason(1, true));
+        seasons.update(watchedSeason(1, false));
+        assertTrue(seasons.getOne(7, 2).isWatched());
+        assertNull(seasons.getOne(7, 1));
+        seasons.delete(watchedSeason(2, true));
+        assertTrue(seasons.getAll().isEmpty());
+
+        // a season travels whole, episodes included, as a Serializable
+        SeriesSeason season = new SeriesSeason();
+        season.setEpisodes(Arrays.asList(new SeriesEpisode()));
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(season);
     }
 
     @Test
