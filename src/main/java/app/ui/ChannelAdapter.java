@@ -63,7 +63,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 channelViewHolder.epgProgress.setVisibility(0);
                 channelViewHolder.programText.setText(channel.getCurrentProgramTitle());
                 long time = channel.getCurrentProgramStop().getTime() - channel.getCurrentProgramStart().getTime();
-                channelViewHolder.epgProgress.setProgress((int) (((channel.getCurrentProgramStop().getTime() - System.currentTimeMillis()) * 100L) / time));
+                channelViewHolder.epgProgress.setProgress(time > 0 ? (int) (((channel.getCurrentProgramStop().getTime() - System.currentTimeMillis()) * 100L) / time) : 0);
             } else {
                 channelViewHolder.programText.setVisibility(4);
                 channelViewHolder.epgProgress.setVisibility(4);
@@ -76,6 +76,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     request.into(channelViewHolder.logoImage, null);
                 } catch (Exception unused) {
                 }
+            } else {
+                Picasso.get().cancelRequest(channelViewHolder.logoImage);
+                channelViewHolder.logoImage.setImageResource(R.drawable.play_icon);
             }
             if (channel.isFavorite()) {
                 channelViewHolder.favoriteIcon.setVisibility(0);

@@ -42,6 +42,7 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (category.getName().equals("FAVORITOS")) {
                 holder.lockIconView.setImageDrawable(holder.rowView.getResources().getDrawable(R.drawable.heart));
                 holder.lockIconView.setVisibility(View.VISIBLE);
+                holder.channelCountView.setText("");
             } else if (category.getName().equals("A-Z")) {
                 holder.lockIconView.setImageDrawable(holder.rowView.getResources().getDrawable(R.drawable.a_z));
                 holder.lockIconView.setVisibility(View.VISIBLE);
@@ -50,7 +51,9 @@ public class ChannelCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else if (category.getName().equals("PLAYBACK")) {
                 holder.lockIconView.setImageDrawable(holder.rowView.getResources().getDrawable(R.drawable.playback));
                 holder.lockIconView.setVisibility(View.VISIBLE);
+                holder.channelCountView.setText("");
             } else {
+                holder.lockIconView.setVisibility(View.GONE);
                 int countFromCategory = DatabaseClient.getInstance(holder.rowView.getContext()).getAppDatabase().channelDao().countFromCategory(category.getCategoryId());
                 holder.channelCountView.setText("(" + countFromCategory + ")");
             }

@@ -51,8 +51,9 @@ public final class SeasonsLoader implements Runnable {
         String string2 = sharedPreferences.getString(a.a(new byte[]{}), null);
         String string3 = sharedPreferences.getString(a.a(new byte[]{}), null);
         if (string == null || string2 == null || string3 == null) {
-            Toast.makeText(seriesActivity, a.a(new byte[]{}), 0).show();
+            seriesActivity.runOnUiThread(() -> Toast.makeText(seriesActivity, a.a(new byte[]{}), 0).show());
             seriesActivity.startActivity(new Intent(seriesActivity, LoginActivity.class));
+            return;
         } else {
             XtreamAPI xtreamAPI = new XtreamAPI(aesCipherHelper.decrypt(string, key), aesCipherHelper.decrypt(string2, key), aesCipherHelper.decrypt(string3, key));
             try {

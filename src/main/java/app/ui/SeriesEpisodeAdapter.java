@@ -40,6 +40,8 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
         holder.nameView.setText(episode.getTitle());
         if (episode.isWatched() && android.os.Build.VERSION.SDK_INT >= 23) {
             holder.coverView.setForeground(holder.itemRoot.getResources().getDrawable(holder.itemRoot.getResources().getIdentifier("seriesepisodeplayed", "drawable", holder.itemRoot.getContext().getPackageName())));
+        } else if (android.os.Build.VERSION.SDK_INT >= 23) {
+            holder.coverView.setForeground(null);
         }
 
         if (episode.getCover() != null && !episode.getCover().replaceAll(" ", "").equals("")) {

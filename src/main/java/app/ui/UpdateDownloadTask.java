@@ -49,6 +49,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
             }
             FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
             InputStream inputStream = connection.getInputStream();
+            long total = connection.getContentLength() > 0 ? connection.getContentLength() : 28311552;
             byte[] buffer = new byte[1024];
             int i = 0;
             while (true) {
@@ -58,8 +59,8 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
                 }
                 fileOutputStream.write(buffer, 0, read);
                 i += read;
-                // Percentage of a fixed expected size of 28311552 bytes
-                publishProgress(Integer.valueOf((int) ((i * 100L) / 28311552)));
+                // Percentage of the size the server gives, or of 28311552 bytes when it gives none
+                publishProgress(Integer.valueOf((int) ((i * 100L) / total)));
             }
             fileOutputStream.close();
             inputStream.close();
@@ -77,6 +78,7 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
     public void onPostExecute(Boolean bool) {
         Activity activity = this.activityRef.get();
         super.onPostExecute(bool);
+        if (activity == null) return;
         this.progressDialog.dismiss();
         if (bool.booleanValue()) {
             Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), 0).show();

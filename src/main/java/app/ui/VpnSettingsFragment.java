@@ -225,6 +225,7 @@ extends Fragment {
                     config.append("\n");
                 }
                 reader.readLine();
+                reader.close();
                 i.d.a.b.a.K(this.rootView.getContext(), config.toString(), "PPN", this.vpnUsername, this.vpnPassword, this.certificate);
                 this.isVpnActive = true;
                 this.actionButton.setText("Desconectar");

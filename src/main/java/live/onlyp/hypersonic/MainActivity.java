@@ -488,6 +488,7 @@ public class MainActivity extends AppCompatActivity {
                                     stringBuilder.append(line).append("\n");
                                 }
                                 reader.readLine();
+                                reader.close();
                                 String content = stringBuilder.toString();
                                 i.d.a.b.a.K(this, content, "PPN", vpnUsername, vpnPassword, packageKey);
                             } catch (Exception e) {

@@ -279,7 +279,7 @@ public class TVPlayerActivity extends Activity {
                         long totalProgramTime = channel.getCurrentProgramStop().getTime() - channel.getCurrentProgramStart().getTime();
                         long progressProgramTime = channel.getCurrentProgramStop().getTime() - System.currentTimeMillis();
 
-                        int currentProgramProgressPercentage = (int) ((progressProgramTime * 100) / totalProgramTime);
+                        int currentProgramProgressPercentage = totalProgramTime > 0 ? (int) ((progressProgramTime * 100) / totalProgramTime) : 0;
                         channeldetails_currentprogress.setProgress(currentProgramProgressPercentage);
 
                         channeldetails_currentprogram.setVisibility(View.VISIBLE);
@@ -759,7 +759,7 @@ public class TVPlayerActivity extends Activity {
         // Logo
         if (currentChannel.getLogoUrl() != null && !currentChannel.getLogoUrl().replaceAll(" ", "").equals("") && currentChannel.getLogoUrl().contains("http")) {
             // A logo is requested only for a non-blank URL containing "http". Otherwise the view
-            // keeps whatever image it had before.
+            // shows the play icon.
             try {
                 RequestCreator request = Picasso.get().load(currentChannel.getLogoUrl());
                 request.placeholder(R.drawable.play_icon);
@@ -767,6 +767,9 @@ public class TVPlayerActivity extends Activity {
             } catch (Exception ignored) {
 
             }
+        } else {
+            Picasso.get().cancelRequest(logoImageView);
+            logoImageView.setImageResource(R.drawable.play_icon);
         }
 
         // Name

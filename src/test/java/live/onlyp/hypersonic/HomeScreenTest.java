@@ -39,6 +39,7 @@ import app.ui.PeriodicPingTask;
 import app.ui.QueueHolder;
 import app.ui.SeriesCategoryUpdater;
 import app.ui.SeriesSyncTask;
+import app.ui.UpdateDownloadTask;
 import j.a.a.e.o_2;
 import app.ui.VersionCheckTask;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -211,6 +212,13 @@ public class HomeScreenTest {
         // task ends with its failure toast
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(waitFor(() -> !progress.isShowing()));
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // a download that ends after its screen is gone shows nothing
+        UpdateDownloadTask orphan = new UpdateDownloadTask(home, "");
+        orphan.onPreExecute();
+        orphan.activityRef.clear();
+        orphan.onPostExecute(false);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 

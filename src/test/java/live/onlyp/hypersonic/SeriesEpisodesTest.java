@@ -23,6 +23,7 @@ import com.yakivmospan.scytale.Crypto;
 import com.yakivmospan.scytale.Store;
 
 import java.util.Arrays;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.crypto.SecretKey;
 
@@ -62,6 +63,11 @@ public class SeriesEpisodesTest {
     public void setUp() {
         StubServers.start();
         AndroidKeyStoreStandIn.install();
+        // the key the home screen makes before any series screen opens
+        Store store = new Store(RuntimeEnvironment.getApplication());
+        if (!store.hasKey("IPTVHypersonic")) {
+            store.generateSymmetricKey("IPTVHypersonic", null);
+        }
         db = DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase();
         db.clearAllTables();
         Series series = new Series();
@@ -77,9 +83,24 @@ public class SeriesEpisodesTest {
     }
 
     private SeriesActivity openSeries() {
+        SeriesActivity activity = Robolectric.buildActivity(SeriesActivity.class, seriesIntent(1)).setup().get();
+        // The season loaders of onCreate and onResume, on their own threads, read the login under
+        // hidden keys, find none and ask for it.
+        for (int i = 0; i < 2; i++) {
+            Intent login = null;
+            for (int wait = 0; login == null && wait < 500; wait++) {
+                LockSupport.parkNanos(10_000_000L);
+                login = shadowOf(activity).getNextStartedActivity();
+            }
+            assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        }
+        return activity;
+    }
+
+    private static Intent seriesIntent(int num) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesActivity.class);
-        intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, 1);
-        return Robolectric.buildActivity(SeriesActivity.class, intent).setup().get();
+        intent.putExtra(SeriesActivity.EXTRA_SERIES_NUM, num);
+        return intent;
     }
 
     private static SeriesEpisode episode(String id, boolean watched) {
@@ -155,6 +176,9 @@ public class SeriesEpisodesTest {
         SeriesEpisodeAdapter.EpisodeViewHolder next = (SeriesEpisodeAdapter.EpisodeViewHolder) episodes.findViewHolderForAdapterPosition(1);
         assertNotNull(watched.coverView.getForeground());
         assertNull(next.coverView.getForeground());
+        // the watched row bound again to an unwatched episode loses the played mark
+        ((SeriesEpisodeAdapter) episodes.getAdapter()).onBindViewHolder(watched, 1);
+        assertNull(watched.coverView.getForeground());
 
         next.itemRoot.performClick();
         assertTrue(db.watchedSeriesEpisodeDao().getOne(402).isWatched());
