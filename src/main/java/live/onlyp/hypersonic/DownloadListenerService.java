@@ -32,7 +32,7 @@ public class DownloadListenerService extends BroadcastReceiver {
         }
         else {
             install = new Intent(Intent.ACTION_VIEW);
-            install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             install.setDataAndType(uri, a.a(new byte[]{}));
         }
         context.startActivity(install);

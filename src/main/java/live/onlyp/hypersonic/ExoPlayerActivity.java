@@ -275,8 +275,10 @@ public class ExoPlayerActivity extends Activity {
             default:
                 return super.onKeyDown(keyCode, event);
         }
-        hideHandler.removeCallbacks(hideRunnable);
-        hideHandler.postDelayed(hideRunnable, 5000);
+        if (hideHandler != null) {
+            hideHandler.removeCallbacks(hideRunnable);
+            hideHandler.postDelayed(hideRunnable, 5000);
+        }
         return true;
     }
     @Override

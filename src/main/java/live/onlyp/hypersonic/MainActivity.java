@@ -272,6 +272,7 @@ public class MainActivity extends AppCompatActivity {
                 if (packageKey == null || iptvServer == null || username == null || password == null || expireDate == null || selectedHomeCategory == null || signalingServer == null || turnServer == null || backgroundURL == null || ovpnFilePrimary == null || ovpnFileSecondary == null || vpnUsername == null || vpnPassword == null) {
                     Toast.makeText(this, "Vamos precisar que você acesse sua conta.", Toast.LENGTH_SHORT).show();
                     startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                    finish();
                 } else {
 
                     // Every stored value was saved encrypted with the keystore key using
@@ -387,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
                         P2pConfig.Builder p2pConfigBuilder = new P2pConfig.Builder()
                                 .logEnabled(logEnabled)
                                 .logLevel(LogLevel.DEBUG)
-                                .p2pEnabled(true)
+                                .p2pEnabled(p2pEnabledForClient)
                                 .announce(StaticLoader.URLTRCK())
                                 .maxPeerConnections(20)
                                 .wifiOnly(false);
@@ -628,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
             movies = (moviesReverseOrder) ? DatabaseClient.getInstance(this).getAppDatabase().movieDao().getLasts(50) : DatabaseClient.getInstance(this).getAppDatabase().movieDao().getFirsts(50);
         }
         // Buttons, the featured movie and the list are set up only on the first call that finds
-        // movies. Later calls re-query and re-check the overlay.
+        // movies. Later calls re-query, hand the new list to the shown row and re-check the overlay.
         if (movies.size() > 0 && !moviesLoaded) {
             moviesLoaded = true;
             moviesButton.setEnabled(true);
@@ -654,6 +655,11 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setAdapter(movieGridAdapter);
             if (moviesLoaded && seriesLoaded) loadingOverlay.setVisibility(View.GONE);
         } else {
+            if (moviesLoaded) {
+                MovieAdapter shownAdapter = (MovieAdapter) ((RecyclerView) findViewById(R.id.moviesList)).getAdapter();
+                shownAdapter.movies = movies;
+                shownAdapter.notifyDataSetChanged();
+            }
             if (moviesLoaded && seriesLoaded) loadingOverlay.setVisibility(View.GONE);
         }
     }
@@ -679,6 +685,11 @@ public class MainActivity extends AppCompatActivity {
             recyclerView.setAdapter(cardListAdapter);
             if (moviesLoaded && seriesLoaded) loadingOverlay.setVisibility(View.GONE);
         } else {
+            if (seriesLoaded) {
+                SeriesAdapter shownAdapter = (SeriesAdapter) ((RecyclerView) findViewById(R.id.seriesList)).getAdapter();
+                shownAdapter.series = seriesList;
+                shownAdapter.notifyDataSetChanged();
+            }
             if (moviesLoaded && seriesLoaded) loadingOverlay.setVisibility(View.GONE);
         }
     }

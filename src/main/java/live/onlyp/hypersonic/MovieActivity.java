@@ -54,7 +54,7 @@ public class MovieActivity extends Activity {
                     getIntent().getIntExtra(EXTRA_MOVIE_NUM, 0)
             );
 
-            FavoriteMovie favoriteMovie = DatabaseClient.getInstance(MovieActivity.this).getAppDatabase().favoriteMovieDao().getOne(movie.getStreamId());
+            FavoriteMovie favoriteMovie = movie == null ? null : DatabaseClient.getInstance(MovieActivity.this).getAppDatabase().favoriteMovieDao().getOne(movie.getStreamId());
             //Activate Favorite button
             isFavorite = (movie != null && favoriteMovie != null && favoriteMovie.isFavorite());
             try {

@@ -46,7 +46,7 @@ public class SeriesActivity extends AppCompatActivity {
                     getIntent().getIntExtra(EXTRA_SERIES_NUM, 0)
             );
 
-            FavoriteSeries favoriteSeries = DatabaseClient.getInstance(SeriesActivity.this).getAppDatabase().favoriteSeriesDao().getOne(series.getSeriesId());
+            FavoriteSeries favoriteSeries = series == null ? null : DatabaseClient.getInstance(SeriesActivity.this).getAppDatabase().favoriteSeriesDao().getOne(series.getSeriesId());
             //Activate Favorite button
             isFavorite = (series != null && favoriteSeries != null && favoriteSeries.isFavorite());
             try {

@@ -68,6 +68,7 @@ public class SettingsActivity extends AppCompatActivity {
                 holder.itemView.setVisibility(View.GONE);
 
             } else {
+                holder.itemView.setVisibility(View.VISIBLE);
                 ((SettingViewHolder) holder).nameView.setText(items[position]);
                 holder.itemView.setTag(position);
                 holder.itemView.setOnClickListener(itemClickListener);

@@ -132,6 +132,8 @@ public class HomeScreenTest {
         home.getSharedPreferences("IPTVHypersonicData", 0).edit().putBoolean("moviesReverseOrder", true).commit();
         home.loadMovies(null);
         assertEquals(2, home.movies.get(0).getNum());
+        // the row shows the list that its clicks read
+        assertEquals(home.movies.size(), movies.getAdapter().getItemCount());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -158,6 +159,8 @@ public class MoviesScreensTest {
         assertFalse(db.favoriteMovieDao().getOne(201).isFavorite());
         assertTrue(db.favoriteMovieDao().getAllWithData().isEmpty());
         assertEquals(activity.getString(R.string.addToFavorites), favourite.getText().toString());
+        // a movie number with no row opens an empty screen
+        assertNull(detailsOf(99).movie);
     }
 
     @Test
@@ -173,6 +176,9 @@ public class MoviesScreensTest {
         ExoPlayerActivity player = controller.get();
         assertEquals(LoginActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
         assertNull(player.player);
+        // a key press before any stream is set up shows the controls
+        player.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(View.VISIBLE, player.overlay.getVisibility());
 
         // The stored login is read under hidden keys; the stream address is set as onCreate sets it
         // past that read, and the player is built when the screen comes back.

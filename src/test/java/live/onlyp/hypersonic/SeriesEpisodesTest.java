@@ -273,5 +273,7 @@ public class SeriesEpisodesTest {
         assertFalse(db.favoriteSeriesDao().getOne(301).isFavorite());
         assertTrue(db.favoriteSeriesDao().getAllWithData().isEmpty());
         assertFalse(openSeries().isFavorite);
+        // a series number with no row opens an empty screen
+        assertNull(Robolectric.buildActivity(SeriesActivity.class, seriesIntent(99)).setup().get().series);
     }
 }
