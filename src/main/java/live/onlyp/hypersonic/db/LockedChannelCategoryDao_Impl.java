@@ -91,19 +91,19 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         try {
             // Column indexes are looked up once, before the loop. getColumnIndexOrThrow throws if
             // the result lacks the column.
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList categories = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 LockedChannelCategory lockedChannelCategory = new LockedChannelCategory();
-                lockedChannelCategory.setCategoryId(query.getInt(columnIndexOrThrow));
+                lockedChannelCategory.setCategoryId(query.getInt(categoryIdIndex));
                 // Any nonzero stored value reads as locked, not just 1.
-                lockedChannelCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
-                arrayList.add(lockedChannelCategory);
+                lockedChannelCategory.setLocked(query.getInt(lockedIndex) != 0);
+                categories.add(lockedChannelCategory);
             }
-            return arrayList;
+            return categories;
         } finally {
             // The cursor is closed and the query released even when reading fails. roomQuery must
             // not be used after release.
@@ -113,19 +113,19 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
     }
 
     @Override
-    public LockedChannelCategory getOne(int i) {
+    public LockedChannelCategory getOne(int categoryId) {
         LockedChannelCategory lockedChannelCategory;
         // LIMIT 1 means at most one row is read, even if several rows share the id.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_channel_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) i);
+        roomQuery.bindLong(1, (long) categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             if (query.moveToFirst()) {
                 lockedChannelCategory = new LockedChannelCategory();
-                lockedChannelCategory.setCategoryId(query.getInt(columnIndexOrThrow));
-                lockedChannelCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
+                lockedChannelCategory.setCategoryId(query.getInt(categoryIdIndex));
+                lockedChannelCategory.setLocked(query.getInt(lockedIndex) != 0);
             } else {
                 // If no row matches, the result is null, so callers must check for it.
                 lockedChannelCategory = null;

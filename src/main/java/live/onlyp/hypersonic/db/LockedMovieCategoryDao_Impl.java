@@ -89,19 +89,19 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         try {
             // Indexes are resolved once, outside the loop. They throw if the column is absent from
             // the result.
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             // Capacity comes from the row count. With no rows the result is an empty list rather
             // than null.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList categories = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 LockedMovieCategory lockedMovieCategory = new LockedMovieCategory();
-                lockedMovieCategory.setCategoryId(query.getInt(columnIndexOrThrow));
+                lockedMovieCategory.setCategoryId(query.getInt(categoryIdIndex));
                 // Any nonzero value counts as locked.
-                lockedMovieCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
-                arrayList.add(lockedMovieCategory);
+                lockedMovieCategory.setLocked(query.getInt(lockedIndex) != 0);
+                categories.add(lockedMovieCategory);
             }
-            return arrayList;
+            return categories;
         } finally {
             // Runs on every path, closing the cursor and releasing roomQuery, which must not be
             // touched afterwards.
@@ -111,19 +111,19 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
     }
 
     @Override
-    public LockedMovieCategory getOne(int i) {
+    public LockedMovieCategory getOne(int categoryId) {
         LockedMovieCategory lockedMovieCategory;
         // LIMIT 1 caps the read at a single row even if the id repeats.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_movie_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) i);
+        roomQuery.bindLong(1, (long) categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             if (query.moveToFirst()) {
                 lockedMovieCategory = new LockedMovieCategory();
-                lockedMovieCategory.setCategoryId(query.getInt(columnIndexOrThrow));
-                lockedMovieCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
+                lockedMovieCategory.setCategoryId(query.getInt(categoryIdIndex));
+                lockedMovieCategory.setLocked(query.getInt(lockedIndex) != 0);
             } else {
                 // No matching row yields null, so callers must handle it.
                 lockedMovieCategory = null;

@@ -90,19 +90,19 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         try {
             // Column positions are fetched once, before iterating. They throw if the result has no
             // such column.
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             // The list is presized to the row count. An empty table returns an empty list, never
             // null.
-            ArrayList arrayList = new ArrayList(query.getCount());
+            ArrayList categories = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 LockedSeriesCategory lockedSeriesCategory = new LockedSeriesCategory();
-                lockedSeriesCategory.setCategoryId(query.getInt(columnIndexOrThrow));
+                lockedSeriesCategory.setCategoryId(query.getInt(categoryIdIndex));
                 // Any nonzero stored value reads as locked.
-                lockedSeriesCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
-                arrayList.add(lockedSeriesCategory);
+                lockedSeriesCategory.setLocked(query.getInt(lockedIndex) != 0);
+                categories.add(lockedSeriesCategory);
             }
-            return arrayList;
+            return categories;
         } finally {
             // The cursor is closed and roomQuery released even if reading throws. roomQuery must
             // not be reused after release.
@@ -112,19 +112,19 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
     }
 
     @Override
-    public LockedSeriesCategory getOne(int i) {
+    public LockedSeriesCategory getOne(int categoryId) {
         LockedSeriesCategory lockedSeriesCategory;
         // LIMIT 1 keeps the read to one row even if several rows share the id.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_series_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) i);
+        roomQuery.bindLong(1, (long) categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("category_id");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("locked");
+            int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
+            int lockedIndex = query.getColumnIndexOrThrow("locked");
             if (query.moveToFirst()) {
                 lockedSeriesCategory = new LockedSeriesCategory();
-                lockedSeriesCategory.setCategoryId(query.getInt(columnIndexOrThrow));
-                lockedSeriesCategory.setLocked(query.getInt(columnIndexOrThrow2) != 0);
+                lockedSeriesCategory.setCategoryId(query.getInt(categoryIdIndex));
+                lockedSeriesCategory.setLocked(query.getInt(lockedIndex) != 0);
             } else {
                 // Returns null when nothing matches, so callers need a null check.
                 lockedSeriesCategory = null;
