@@ -28,7 +28,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__insertionAdapterOfLockedChannelCategory = new EntityInsertionAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedChannelCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
             }
 
@@ -42,7 +42,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__deletionAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedChannelCategory.getCategoryId());
             }
 
             @Override
@@ -57,9 +57,9 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         this.__updateAdapterOfLockedChannelCategory = new EntityDeletionOrUpdateAdapter<LockedChannelCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedChannelCategory lockedChannelCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedChannelCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedChannelCategory.isLocked() ? 1 : 0);
-                supportSQLiteStatement.bindLong(3, (long) lockedChannelCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(3, lockedChannelCategory.getCategoryId());
             }
 
             @Override
@@ -117,7 +117,7 @@ public final class LockedChannelCategoryDao_Impl extends LockedChannelCategoryDa
         LockedChannelCategory lockedChannelCategory;
         // LIMIT 1 means at most one row is read, even if several rows share the id.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_channel_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) categoryId);
+        roomQuery.bindLong(1, categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
             int categoryIdIndex = query.getColumnIndexOrThrow("category_id");

@@ -26,7 +26,7 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__insertionAdapterOfLockedMovieCategory = new EntityInsertionAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedMovieCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
             }
 
@@ -40,7 +40,7 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__deletionAdapterOfLockedMovieCategory = new EntityDeletionOrUpdateAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedMovieCategory.getCategoryId());
             }
 
             @Override
@@ -55,9 +55,9 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         this.__updateAdapterOfLockedMovieCategory = new EntityDeletionOrUpdateAdapter<LockedMovieCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedMovieCategory lockedMovieCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedMovieCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedMovieCategory.isLocked() ? 1 : 0);
-                supportSQLiteStatement.bindLong(3, (long) lockedMovieCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(3, lockedMovieCategory.getCategoryId());
             }
 
             @Override
@@ -115,7 +115,7 @@ public final class LockedMovieCategoryDao_Impl extends LockedMovieCategoryDao {
         LockedMovieCategory lockedMovieCategory;
         // LIMIT 1 caps the read at a single row even if the id repeats.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_movie_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) categoryId);
+        roomQuery.bindLong(1, categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
             int categoryIdIndex = query.getColumnIndexOrThrow("category_id");

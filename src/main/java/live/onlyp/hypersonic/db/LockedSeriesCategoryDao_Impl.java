@@ -28,7 +28,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__insertionAdapterOfLockedSeriesCategory = new EntityInsertionAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedSeriesCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
             }
 
@@ -41,7 +41,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__deletionAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedSeriesCategory.getCategoryId());
             }
 
             @Override
@@ -56,9 +56,9 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         this.__updateAdapterOfLockedSeriesCategory = new EntityDeletionOrUpdateAdapter<LockedSeriesCategory>(roomDatabase) {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, LockedSeriesCategory lockedSeriesCategory) {
-                supportSQLiteStatement.bindLong(1, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(1, lockedSeriesCategory.getCategoryId());
                 supportSQLiteStatement.bindLong(2, lockedSeriesCategory.isLocked() ? 1 : 0);
-                supportSQLiteStatement.bindLong(3, (long) lockedSeriesCategory.getCategoryId());
+                supportSQLiteStatement.bindLong(3, lockedSeriesCategory.getCategoryId());
             }
 
             @Override
@@ -116,7 +116,7 @@ public final class LockedSeriesCategoryDao_Impl extends LockedSeriesCategoryDao 
         LockedSeriesCategory lockedSeriesCategory;
         // LIMIT 1 keeps the read to one row even if several rows share the id.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM locked_series_categories WHERE category_id = ? LIMIT 1", 1);
-        roomQuery.bindLong(1, (long) categoryId);
+        roomQuery.bindLong(1, categoryId);
         Cursor query = this.__db.query(roomQuery);
         try {
             int categoryIdIndex = query.getColumnIndexOrThrow("category_id");
