@@ -7,11 +7,11 @@ public abstract class MovieDao {
 
     public abstract List<Movie> getAll();
 
-    public abstract void insert(Movie category);
+    public abstract void insert(Movie movie);
 
-    public abstract void insertMultiple(List<Movie> categories);
+    public abstract void insertMultiple(List<Movie> movies);
 
-    public abstract void delete(Movie user);
+    public abstract void delete(Movie movie);
 
     public abstract void update(Movie movie);
 
@@ -30,11 +30,11 @@ public abstract class MovieDao {
 
     public abstract List<Movie> getFirsts(int limit);
 
-    public abstract List<Movie> getFirsts(int offset, int limit);
+    public abstract List<Movie> getFirsts(int limit, int categoryId);
 
     public abstract List<Movie> getLasts(int limit);
 
-    public abstract List<Movie> getLasts(int offset, int limit);
+    public abstract List<Movie> getLasts(int limit, int categoryId);
 
     public abstract List<Movie> getFromCategory(int categoryId);
 }
