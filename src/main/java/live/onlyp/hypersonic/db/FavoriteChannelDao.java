@@ -5,7 +5,7 @@ import java.util.List;
 public abstract class FavoriteChannelDao {
     public abstract List<FavoriteChannel> getAll();
 
-    public abstract FavoriteChannel getOne(int channelId);
+    public abstract FavoriteChannel getOne(int streamId);
 
     public abstract void insert(FavoriteChannel favoriteChannel);
 

@@ -135,11 +135,11 @@ public final class FavoriteChannelDao_Impl extends FavoriteChannelDao {
   }
 
   @Override
-  public FavoriteChannel getOne(final int channelId) {
+  public FavoriteChannel getOne(final int streamId) {
     final String _sql = "SELECT * FROM favorite_channels WHERE stream_id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, channelId);
+    _statement.bindLong(_argIndex, streamId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfStreamId = _cursor.getColumnIndexOrThrow("stream_id");

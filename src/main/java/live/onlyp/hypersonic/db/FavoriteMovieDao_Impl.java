@@ -181,11 +181,11 @@ public final class FavoriteMovieDao_Impl extends FavoriteMovieDao {
   }
 
   @Override
-  public FavoriteMovie getOne(final int movieId) {
+  public FavoriteMovie getOne(final int streamId) {
     final String _sql = "SELECT * FROM favorite_movies WHERE stream_id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, movieId);
+    _statement.bindLong(_argIndex, streamId);
     final Cursor _cursor = __db.query(_statement);
     try {
       final int _cursorIndexOfStreamId = _cursor.getColumnIndexOrThrow("stream_id");

@@ -26,11 +26,11 @@ public abstract class SeriesDao {
 
     public abstract Series getOneByNum(int num);
 
-    public abstract List<Series> getLasts(int n);
+    public abstract List<Series> getLasts(int limit);
 
     public abstract List<Series> search(String search);
 
     public abstract Series getOne(int id);
 
-    public abstract List<Series> getFromCategory(int category);
+    public abstract List<Series> getFromCategory(int categoryId);
 }

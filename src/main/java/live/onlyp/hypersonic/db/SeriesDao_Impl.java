@@ -174,8 +174,8 @@ public final class SeriesDao_Impl extends SeriesDao {
   }
 
   @Override
-  public List<Series> getLasts(final int n) {
-    return queryList("SELECT * FROM series ORDER BY num DESC LIMIT ?", n);
+  public List<Series> getLasts(final int limit) {
+    return queryList("SELECT * FROM series ORDER BY num DESC LIMIT ?", limit);
   }
 
   @Override
@@ -191,8 +191,8 @@ public final class SeriesDao_Impl extends SeriesDao {
   }
 
   @Override
-  public List<Series> getFromCategory(final int category) {
-    return queryList("SELECT * FROM series WHERE category_id = ?", category);
+  public List<Series> getFromCategory(final int categoryId) {
+    return queryList("SELECT * FROM series WHERE category_id = ?", categoryId);
   }
 
   @Override
