@@ -36,7 +36,7 @@ public class SeriesEpisodeAdapter extends RecyclerView.Adapter {
         EpisodeViewHolder holder = (EpisodeViewHolder) viewHolder;
         RequestCreator customRequestCreator;
         live.onlyp.hypersonic.db.SeriesEpisode episode = this.episodes.get(position);
-        live.onlyp.hypersonic.db.Series series = live.onlyp.hypersonic.db.DatabaseClient.getInstance(holder.itemRoot.getContext()).getAppDatabase().seriesDao().getOne(episode.getSeriesId());
+        live.onlyp.hypersonic.db.Series series = live.onlyp.hypersonic.db.DatabaseClient.getInstance(holder.itemRoot.getContext()).getAppDatabase().seriesDao().getOneBySeriesId(episode.getSeriesId());
         holder.nameView.setText(episode.getTitle());
         if (episode.isWatched() && android.os.Build.VERSION.SDK_INT >= 23) {
             holder.coverView.setForeground(holder.itemRoot.getResources().getDrawable(holder.itemRoot.getResources().getIdentifier("seriesepisodeplayed", "drawable", holder.itemRoot.getContext().getPackageName())));

@@ -30,7 +30,5 @@ public abstract class SeriesDao {
 
     public abstract List<Series> search(String search);
 
-    public abstract Series getOne(int id);
-
     public abstract List<Series> getFromCategory(int categoryId);
 }

@@ -13,8 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * getOne and getOneBySeriesId both take the panel's series id; getLasts follows the panel's
- * numbering (num).
+ * getOneBySeriesId takes the panel's series id; getLasts follows the panel's numbering (num).
  */
 public final class SeriesDao_Impl extends SeriesDao {
   private final RoomDatabase __db;
@@ -183,11 +182,6 @@ public final class SeriesDao_Impl extends SeriesDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM series WHERE name LIKE ?", 1);
     _statement.bindString(1, "%" + search + "%");
     return queryList(_statement);
-  }
-
-  @Override
-  public Series getOne(final int id) {
-    return queryOne("SELECT * FROM series WHERE series_id = ? LIMIT 1", id);
   }
 
   @Override

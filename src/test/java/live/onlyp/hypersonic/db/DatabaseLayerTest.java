@@ -135,11 +135,11 @@ public class DatabaseLayerTest {
         List<Series> lasts = seriesDao.getLasts(2);
         assertEquals(2, lasts.size());
         assertEquals(503, lasts.get(0).getSeriesId());
-        assertEquals("Dark", seriesDao.getOne(502).getName());
+        assertEquals("Dark", seriesDao.getOneBySeriesId(502).getName());
         assertEquals("Cast 2", seriesDao.getOneBySeriesId(502).getCast());
         assertEquals(1, seriesDao.getFromCategory(9).size());
         assertEquals(2, seriesDao.search("show").size());
-        assertNull(seriesDao.getOne(2));
+        assertNull(seriesDao.getOneBySeriesId(2));
     }
 
     private static WatchedSeriesSeason watchedSeason(int seasonNumber, boolean watched) {
