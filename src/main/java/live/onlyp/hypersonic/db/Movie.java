@@ -35,7 +35,7 @@ public class Movie implements Serializable {
     }
 
     public String getClearName() {
-        String vlcTitle = name
+        return name
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}))
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}))
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}))
@@ -54,8 +54,6 @@ public class Movie implements Serializable {
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}))
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}))
                 .replaceAll(StringDecryptor.decrypt(new byte[]{}), StringDecryptor.decrypt(new byte[]{}));
-
-        return vlcTitle;
     }
 
     public String getContainerExtension() {
