@@ -51,7 +51,7 @@ public class DatabaseClient {
         //IPTVHypersonic is the name of the database
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();
         FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
-        ActivityManager activityManager = (ActivityManager) mCtx.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) mCtx.getSystemService(Context.ACTIVITY_SERVICE);
         RoomDatabase.JournalMode journalMode = activityManager != null && !activityManager.isLowRamDevice()
                 ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE;
         DatabaseConfiguration configuration = new DatabaseConfiguration(mCtx, "IPTVHypersonic", factory, migrationContainer, callbacks, true,
