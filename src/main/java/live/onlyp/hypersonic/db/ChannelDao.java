@@ -16,7 +16,7 @@ public abstract class ChannelDao {
     public abstract List<Channel> getFavorites();
     public abstract int countTotal();
     public abstract int countFromCategory(int catId);
-    public abstract Channel getOne(int id);
+    public abstract Channel getOne(int streamId);
     public abstract void nukeTable();
     public abstract void insert(Channel channel);
     public abstract void insertMultiple(List<Channel> channels);

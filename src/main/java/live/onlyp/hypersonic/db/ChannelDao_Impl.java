@@ -209,9 +209,9 @@ public final class ChannelDao_Impl extends ChannelDao {
    * Looks the channel up by its stream id, the id the player and the watched list keep.
    */
   @Override
-  public Channel getOne(final int id) {
+  public Channel getOne(final int streamId) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(SELECT_WITH_FAVORITE + " WHERE channels.stream_id = ? LIMIT 1", 1);
-    _statement.bindLong(1, id);
+    _statement.bindLong(1, streamId);
     final List<Channel> _result = queryList(_statement);
     return _result.isEmpty() ? null : _result.get(0);
   }

@@ -22,7 +22,7 @@ public abstract class MovieDao {
 
     public abstract void nukeTable();
 
-    public abstract Movie getOne(int id);
+    public abstract Movie getOne(int streamId);
 
     public abstract Movie getOneByNum(int num);
 

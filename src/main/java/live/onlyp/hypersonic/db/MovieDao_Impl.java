@@ -158,8 +158,8 @@ public final class MovieDao_Impl extends MovieDao {
   }
 
   @Override
-  public Movie getOne(final int id) {
-    return queryOne("SELECT * FROM movies WHERE stream_id = ? LIMIT 1", id);
+  public Movie getOne(final int streamId) {
+    return queryOne("SELECT * FROM movies WHERE stream_id = ? LIMIT 1", streamId);
   }
 
   @Override
