@@ -34,7 +34,7 @@ public class CategoryLockAdapter extends RecyclerView.Adapter {
         categoryLockHolder.lockSwitch.setOnCheckedChangeListener(null);
         categoryLockHolder.lockSwitch.setChecked(movieCategory.isLocked());
         categoryLockHolder.lockSwitch.setOnCheckedChangeListener(new MovieCategoryLockListener(this, movieCategory, categoryLockHolder));
-        categoryLockHolder.rootView.setOnClickListener(new LockCategoryClickListener2(this, categoryLockHolder, movieCategory));
+        categoryLockHolder.rootView.setOnClickListener(new MovieCategoryLockClickListener(this, categoryLockHolder, movieCategory));
     }
 
     @Override

@@ -8,9 +8,9 @@ import live.onlyp.hypersonic.db.LockedChannelCategory;
 
 public class CategoryLockListener implements CompoundButton.OnCheckedChangeListener {
     public final ChannelCategory category;
-    public final CategoryLockAdapter2.CategoryViewHolder holder;
+    public final ChannelCategoryLockAdapter.CategoryViewHolder holder;
 
-    public CategoryLockListener(CategoryLockAdapter2 categoryLockAdapter2, ChannelCategory category, CategoryLockAdapter2.CategoryViewHolder holder) {
+    public CategoryLockListener(ChannelCategoryLockAdapter adapter, ChannelCategory category, ChannelCategoryLockAdapter.CategoryViewHolder holder) {
         this.category = category;
         this.holder = holder;
     }

@@ -30,7 +30,7 @@ public class CategoryLocksFragment extends Fragment {
         List<ChannelCategory> allWithLockStatus = DatabaseClient.getInstance(view.getContext()).getAppDatabase().channelCategoryDao().getAllWithLockStatus();
         RecyclerView recyclerView = this.rootView.findViewById(R.id.categoriesLockRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.rootView.getContext()));
-        recyclerView.setAdapter(new CategoryLockAdapter2(allWithLockStatus));
+        recyclerView.setAdapter(new ChannelCategoryLockAdapter(allWithLockStatus));
         return this.rootView;
     }
 }

@@ -7,10 +7,10 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.LockedChannelCategory;
 
 public class CategorySwitchListener implements View.OnClickListener {
-    public final CategoryLockAdapter2.CategoryViewHolder holder;
+    public final ChannelCategoryLockAdapter.CategoryViewHolder holder;
     public final ChannelCategory category;
 
-    public CategorySwitchListener(CategoryLockAdapter2 categoryLockAdapter2, CategoryLockAdapter2.CategoryViewHolder holder, ChannelCategory category) {
+    public CategorySwitchListener(ChannelCategoryLockAdapter adapter, ChannelCategoryLockAdapter.CategoryViewHolder holder, ChannelCategory category) {
         this.holder = holder;
         this.category = category;
     }

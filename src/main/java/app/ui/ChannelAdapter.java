@@ -38,7 +38,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(view);
             this.rootView = view;
             view.setTag(this);
-            this.rootView.setOnFocusChangeListener(new SeriesCategoryFocusListener(this, ChannelAdapter.this));
+            this.rootView.setOnFocusChangeListener(new ChannelFocusForwarder(this, ChannelAdapter.this));
             this.rootView.setOnLongClickListener(new LongClickDelegate(this, ChannelAdapter.this));
             this.rootView.setOnClickListener(new ChannelClickForwarder(this, ChannelAdapter.this));
             this.nameText = (TextView) this.rootView.findViewById(R.id.channelName);

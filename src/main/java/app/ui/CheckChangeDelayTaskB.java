@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class CheckChangeDelayTaskB implements Runnable {
-    public final VpnSettingsFragment.PlayerTimerTaskHolder listener;
+    public final VpnSettingsFragment.AlternativeVpnSwitchListener listener;
 
-    public CheckChangeDelayTaskB(VpnSettingsFragment.PlayerTimerTaskHolder fragmentWrapper) {
-        this.listener = fragmentWrapper;
+    public CheckChangeDelayTaskB(VpnSettingsFragment.AlternativeVpnSwitchListener switchListener) {
+        this.listener = switchListener;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class CheckChangeDelayTaskC implements Runnable {
-    public final VpnSettingsFragment.PlayerRefreshTaskHolder listener;
+    public final VpnSettingsFragment.TcpVpnSwitchListener listener;
 
-    public CheckChangeDelayTaskC(VpnSettingsFragment.PlayerRefreshTaskHolder gestureController) {
-        this.listener = gestureController;
+    public CheckChangeDelayTaskC(VpnSettingsFragment.TcpVpnSwitchListener switchListener) {
+        this.listener = switchListener;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.ui.VpnSettingsFragment.PlayerTimerTaskHolder;
+import app.ui.VpnSettingsFragment.AlternativeVpnSwitchListener;
 
 public class DelayedRefreshTask implements Runnable {
-    public final PlayerTimerTaskHolder holder;
+    public final AlternativeVpnSwitchListener holder;
 
-    public DelayedRefreshTask(PlayerTimerTaskHolder holder) {
+    public DelayedRefreshTask(AlternativeVpnSwitchListener holder) {
         this.holder = holder;
     }
 

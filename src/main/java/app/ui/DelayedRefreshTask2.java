@@ -1,11 +1,11 @@
 package app.ui;
 
-import app.ui.VpnSettingsFragment.PlayerRefreshTaskHolder;
+import app.ui.VpnSettingsFragment.TcpVpnSwitchListener;
 
 public class DelayedRefreshTask2 implements Runnable {
-    public final PlayerRefreshTaskHolder holder;
+    public final TcpVpnSwitchListener holder;
 
-    public DelayedRefreshTask2(PlayerRefreshTaskHolder holder) {
+    public DelayedRefreshTask2(TcpVpnSwitchListener holder) {
         this.holder = holder;
     }
 

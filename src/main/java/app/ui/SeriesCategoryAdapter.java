@@ -39,7 +39,7 @@ public class SeriesCategoryAdapter extends RecyclerView.Adapter {
         seriesCategoryViewHolder.lockSwitch.setOnCheckedChangeListener(null);
         seriesCategoryViewHolder.lockSwitch.setChecked(seriesCategory.isLocked());
         seriesCategoryViewHolder.lockSwitch.setOnCheckedChangeListener(new LockCategoryListener(this, seriesCategory, seriesCategoryViewHolder));
-        seriesCategoryViewHolder.rootView.setOnClickListener(new SeriesCategoryClickListener2(this, seriesCategoryViewHolder, seriesCategory));
+        seriesCategoryViewHolder.rootView.setOnClickListener(new SeriesCategoryLockClickListener(this, seriesCategoryViewHolder, seriesCategory));
     }
 
     @Override

@@ -119,8 +119,8 @@ extends Fragment {
                 }
             }
         });
-        alternativeVpnSwitch.setOnCheckedChangeListener(new PlayerTimerTaskHolder(prefs));
-        tcpVpnSwitch.setOnCheckedChangeListener(new PlayerRefreshTaskHolder(prefs));
+        alternativeVpnSwitch.setOnCheckedChangeListener(new AlternativeVpnSwitchListener(prefs));
+        tcpVpnSwitch.setOnCheckedChangeListener(new TcpVpnSwitchListener(prefs));
         SwitchMaterial p2pLiveSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_p2p_live);
         SwitchMaterial pdnLiveSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_pdn_live);
         SwitchMaterial p2pVodSwitch = (SwitchMaterial) this.rootView.findViewById(R.id.use_p2p_ondemand);
@@ -321,11 +321,11 @@ extends Fragment {
     }
 
     /** The alternative-server switch's listener. */
-    public class PlayerTimerTaskHolder implements CompoundButton.OnCheckedChangeListener {
+    public class AlternativeVpnSwitchListener implements CompoundButton.OnCheckedChangeListener {
         public final VpnSettingsFragment fragment = VpnSettingsFragment.this;
         public final SharedPreferences prefs;
 
-        public PlayerTimerTaskHolder(SharedPreferences prefs) {
+        public AlternativeVpnSwitchListener(SharedPreferences prefs) {
             this.prefs = prefs;
         }
 
@@ -341,11 +341,11 @@ extends Fragment {
     }
 
     /** The TCP switch's listener. */
-    public class PlayerRefreshTaskHolder implements CompoundButton.OnCheckedChangeListener {
+    public class TcpVpnSwitchListener implements CompoundButton.OnCheckedChangeListener {
         public final VpnSettingsFragment fragment = VpnSettingsFragment.this;
         public final SharedPreferences prefs;
 
-        public PlayerRefreshTaskHolder(SharedPreferences prefs) {
+        public TcpVpnSwitchListener(SharedPreferences prefs) {
             this.prefs = prefs;
         }
 

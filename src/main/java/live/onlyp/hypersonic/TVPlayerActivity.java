@@ -71,7 +71,7 @@ import app.ui.NoOpClickListener2;
 import app.ui.OpenMovieCategoriesListener;
 import app.ui.OpenSeriesCategoriesListener;
 import app.ui.OpenSettingsListener;
-import app.ui.P2pStatusListener2;
+import app.ui.TvP2pStatusListener;
 import app.ui.PlayerCancelDialogListener;
 import app.ui.PostSwitchChannelRunnable;
 import app.ui.EpgUpdateRunnable;
@@ -601,7 +601,7 @@ public class TVPlayerActivity extends Activity {
 
         // Data source used by the HLS player
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
-        bandwidthMeter.addEventListener(new Handler(), new P2pStatusListener2(this, tsText, tsContainer));
+        bandwidthMeter.addEventListener(new Handler(), new TvP2pStatusListener(this, tsText, tsContainer));
         String userAgent = Util.getUserAgent(this, "p2p-engine");
         dataSourceFactory = new DefaultHttpDataSource.Factory().setUserAgent(userAgent).setTransferListener(bandwidthMeter)
                 .setConnectTimeoutMs(8000).setReadTimeoutMs(8000).setAllowCrossProtocolRedirects(true);

@@ -8,11 +8,11 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.LockedMovieCategory;
 import live.onlyp.hypersonic.db.MovieCategory;
 
-public class LockCategoryClickListener2 implements View.OnClickListener {
+public class MovieCategoryLockClickListener implements View.OnClickListener {
     public final CategoryLockHolder holder;
     public final MovieCategory category;
 
-    public LockCategoryClickListener2(CategoryLockAdapter adapter, CategoryLockHolder holder, MovieCategory category) {
+    public MovieCategoryLockClickListener(CategoryLockAdapter adapter, CategoryLockHolder holder, MovieCategory category) {
         this.holder = holder;
         this.category = category;
     }

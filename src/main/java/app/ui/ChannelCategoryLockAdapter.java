@@ -17,11 +17,11 @@ import live.onlyp.zpsty.R;
 /**
  * Maintains a collection of categories and provides lock toggles for each category.
  */
-public class CategoryLockAdapter2 extends RecyclerView.Adapter {
+public class ChannelCategoryLockAdapter extends RecyclerView.Adapter {
 
     public List<ChannelCategory> categories;
 
-    public CategoryLockAdapter2(List<ChannelCategory> categories) {
+    public ChannelCategoryLockAdapter(List<ChannelCategory> categories) {
         this.categories = categories;
     }
 

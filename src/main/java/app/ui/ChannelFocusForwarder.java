@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-public class SeriesCategoryFocusListener implements View.OnFocusChangeListener {
+public class ChannelFocusForwarder implements View.OnFocusChangeListener {
     public final ChannelAdapter.ChannelViewHolder holder;
     // adapter that owns the holder and receives the focus events
     final ChannelAdapter adapter;
 
-    public SeriesCategoryFocusListener(ChannelAdapter.ChannelViewHolder channelViewHolder, ChannelAdapter channelAdapter) {
+    public ChannelFocusForwarder(ChannelAdapter.ChannelViewHolder channelViewHolder, ChannelAdapter channelAdapter) {
         this.holder = channelViewHolder;
         this.adapter = channelAdapter;
     }

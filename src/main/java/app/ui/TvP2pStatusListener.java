@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import live.onlyp.hypersonic.TVPlayerActivity;
 import live.onlyp.zpsty.R;
 
-public final class P2pStatusListener2 implements BandwidthMeter.EventListener {
+public final class TvP2pStatusListener implements BandwidthMeter.EventListener {
     public final TVPlayerActivity activity;
     public final TextView bufferText;
     public final LinearLayout bufferOverlay;
@@ -35,7 +35,7 @@ public final class P2pStatusListener2 implements BandwidthMeter.EventListener {
         }
     }
 
-    public P2pStatusListener2(TVPlayerActivity tVPlayerActivity, TextView textView, LinearLayout linearLayout) {
+    public TvP2pStatusListener(TVPlayerActivity tVPlayerActivity, TextView textView, LinearLayout linearLayout) {
         this.activity = tVPlayerActivity;
         this.bufferText = textView;
         this.bufferOverlay = linearLayout;

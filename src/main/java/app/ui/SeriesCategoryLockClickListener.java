@@ -6,11 +6,11 @@ import live.onlyp.hypersonic.db.DatabaseClient;
 import live.onlyp.hypersonic.db.LockedSeriesCategory;
 import live.onlyp.hypersonic.db.SeriesCategory;
 
-public class SeriesCategoryClickListener2 implements View.OnClickListener {
+public class SeriesCategoryLockClickListener implements View.OnClickListener {
     public final SeriesCategoryAdapter.SeriesCategoryViewHolder holder;
     public final SeriesCategory category;
 
-    public SeriesCategoryClickListener2(SeriesCategoryAdapter seriesCategoryAdapter, SeriesCategoryAdapter.SeriesCategoryViewHolder seriesCategoryViewHolder, SeriesCategory seriesCategory) {
+    public SeriesCategoryLockClickListener(SeriesCategoryAdapter seriesCategoryAdapter, SeriesCategoryAdapter.SeriesCategoryViewHolder seriesCategoryViewHolder, SeriesCategory seriesCategory) {
         this.holder = seriesCategoryViewHolder;
         this.category = seriesCategory;
     }
