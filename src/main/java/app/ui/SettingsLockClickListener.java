@@ -61,7 +61,7 @@ public class SettingsLockClickListener implements View.OnClickListener {
       View layout = owner.activity.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
       passwordDialog.setView(layout);
       passwordDialog.setPositiveButton(android.R.string.ok, new PasswordConfirmListener(this, layout, position));
-      passwordDialog.setNegativeButton(android.R.string.cancel, ConfirmCancelListener.instance);
+      passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
       final AlertDialog alert = passwordDialog.show();
       alert.getButton(-2).setFocusable(false);
     }

@@ -67,12 +67,11 @@ import app.ui.FavoriteRemoveListener;
 import app.ui.LockChannelCategoryListener;
 import app.ui.NetworkFailureNotifier;
 import app.ui.NoOpClickListener;
-import app.ui.NoOpClickListener2;
 import app.ui.OpenMovieCategoriesListener;
 import app.ui.OpenSeriesCategoriesListener;
 import app.ui.OpenSettingsListener;
 import app.ui.TvP2pStatusListener;
-import app.ui.PlayerCancelDialogListener;
+import app.ui.CancelDialogListener;
 import app.ui.PostSwitchChannelRunnable;
 import app.ui.EpgUpdateRunnable;
 import app.ui.StartProxyTask;
@@ -205,7 +204,7 @@ public class TVPlayerActivity extends Activity {
                         alert.setTitle("Deseja bloquear a categoria \"" + category.getName() + "\"?");
 
                         alert.setPositiveButton("Sim", new CategoryLockConfirmListener(this, category));
-                        alert.setNegativeButton("Cancelar", NoOpClickListener.instance);
+                        alert.setNegativeButton("Cancelar", NoOpClickListener.INSTANCE);
                         alert.create().show();
                     } catch (Exception ignored) {
 
@@ -345,7 +344,7 @@ public class TVPlayerActivity extends Activity {
 
                     alert.setPositiveButton(positive_button_label, positive_button_listener);
                     alert.setNegativeButton(negative_button_label, negative_button_listener);
-                    alert.setNeutralButton("Cancelar", NoOpClickListener2.INSTANCE);
+                    alert.setNeutralButton("Cancelar", NoOpClickListener.INSTANCE);
                     alert.create().show();
                     return true;
                 }
@@ -1322,7 +1321,7 @@ public class TVPlayerActivity extends Activity {
         builder.setView(requestPasswordView);
 
         builder.setPositiveButton(android.R.string.ok, new app.ui.TvUnlockDialogListener(this, requestPasswordView));
-        builder.setNegativeButton(android.R.string.cancel, PlayerCancelDialogListener.instance);
+        builder.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
 
         // The cancel button can't take focus, so the D-pad stays on the password field and the OK
         // button.
