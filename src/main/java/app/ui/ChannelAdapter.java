@@ -59,14 +59,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             channelViewHolder.nameText.setText(channel.getName());
             channelViewHolder.numberText.setText(String.valueOf(channel.getNum()));
             if (channel.getCurrentProgramTitle() != null) {
-                channelViewHolder.programText.setVisibility(0);
-                channelViewHolder.epgProgress.setVisibility(0);
+                channelViewHolder.programText.setVisibility(View.VISIBLE);
+                channelViewHolder.epgProgress.setVisibility(View.VISIBLE);
                 channelViewHolder.programText.setText(channel.getCurrentProgramTitle());
                 long time = channel.getCurrentProgramStop().getTime() - channel.getCurrentProgramStart().getTime();
                 channelViewHolder.epgProgress.setProgress(time > 0 ? (int) (((channel.getCurrentProgramStop().getTime() - System.currentTimeMillis()) * 100L) / time) : 0);
             } else {
-                channelViewHolder.programText.setVisibility(4);
-                channelViewHolder.epgProgress.setVisibility(4);
+                channelViewHolder.programText.setVisibility(View.INVISIBLE);
+                channelViewHolder.epgProgress.setVisibility(View.INVISIBLE);
             }
             if (!(channel.getLogoUrl() == null || channel.getLogoUrl().replaceAll(" ", "").equals("") || !channel.getLogoUrl().contains("http"))) {
                 try {
@@ -81,9 +81,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 channelViewHolder.logoImage.setImageResource(R.drawable.play_icon);
             }
             if (channel.isFavorite()) {
-                channelViewHolder.favoriteIcon.setVisibility(0);
+                channelViewHolder.favoriteIcon.setVisibility(View.VISIBLE);
             } else {
-                channelViewHolder.favoriteIcon.setVisibility(8);
+                channelViewHolder.favoriteIcon.setVisibility(View.GONE);
             }
             if (position == 0) {
                 channelViewHolder.rootView.setNextFocusUpId(channelViewHolder.rootView.getId());

@@ -10,10 +10,10 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         AlertDialog alertDialog = this.dialog;
-        Button cancelBtn = alertDialog.getButton(-2);
+        Button cancelBtn = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         cancelBtn.setFocusable(true);
         cancelBtn.setFocusableInTouchMode(true);
-        Button okBtn = alertDialog.getButton(-1);
+        Button okBtn = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         okBtn.setFocusable(true);
         okBtn.setFocusableInTouchMode(true);
         okBtn.requestFocus();

@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.view.View;
+
 import live.onlyp.hypersonic.ExoPlayerActivity;
 
 // ── HideControlsTask ──────────────────────────────────────────────────────────
-// Hides the overlay controls when a player is present and its Y() state check
-// holds. Otherwise the hide runnable is re-posted five seconds later.
+// Hides the overlay controls when a player is present and playing.
+// Otherwise the hide runnable is re-posted five seconds later.
 
 public final class HideControlsTask implements Runnable {
     public final ExoPlayerActivity activity;
@@ -14,7 +16,7 @@ public final class HideControlsTask implements Runnable {
         ExoPlayerActivity activity = this.activity;
         com.google.android.exoplayer2.BasePlayer player = activity.player;
         if (player != null && player.isPlaying()) {
-            activity.overlay.setVisibility(8);
+            activity.overlay.setVisibility(View.GONE);
         } else {
             activity.hideHandler.removeCallbacks(activity.hideRunnable);
             activity.hideHandler.postDelayed(activity.hideRunnable, 5000L);

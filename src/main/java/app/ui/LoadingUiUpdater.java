@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import i.c.a.a;
 
 import live.onlyp.hypersonic.LoadingActivity;
@@ -11,9 +13,9 @@ public final class LoadingUiUpdater implements Runnable {
     public final void run() {
         LoadingActivity loadingActivity = this.activity;
         byte[] bArr = {};
-        loadingActivity.progressBar.setVisibility(8);
+        loadingActivity.progressBar.setVisibility(View.GONE);
         loadingActivity.messageView.setText(a.a(bArr));
-        loadingActivity.tryAgainButton.setVisibility(0);
+        loadingActivity.tryAgainButton.setVisibility(View.VISIBLE);
         loadingActivity.tryAgainButton.requestFocus();
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import i.c.a.a;
@@ -16,9 +17,9 @@ public final class LoginFailureTask implements Runnable {
     @Override
     public final void run() {
         LoginActivity loginActivity = this.activity;
-        Toast.makeText(loginActivity, a.a(new byte[] {}), 0).show();
+        Toast.makeText(loginActivity, a.a(new byte[] {}), Toast.LENGTH_SHORT).show();
         loginActivity.usernameField.requestFocus();
-        loginActivity.supportInfoIcon.setVisibility(0);
-        loginActivity.supportInfoText.setVisibility(0);
+        loginActivity.supportInfoIcon.setVisibility(View.VISIBLE);
+        loginActivity.supportInfoText.setVisibility(View.VISIBLE);
     }
 }

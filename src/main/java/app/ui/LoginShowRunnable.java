@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import i.c.a.a;
@@ -12,10 +13,10 @@ public final class LoginShowRunnable implements Runnable {
     @Override
     public final void run() {
         LoginActivity activity = this.activity;
-        Toast.makeText(activity, a.a(new byte[0]), 0).show();
+        Toast.makeText(activity, a.a(new byte[0]), Toast.LENGTH_SHORT).show();
         activity.usernameField.requestFocus();
-        activity.supportInfoIcon.setVisibility(0);
-        activity.supportInfoText.setVisibility(0);
+        activity.supportInfoIcon.setVisibility(View.VISIBLE);
+        activity.supportInfoText.setVisibility(View.VISIBLE);
     }
 
     public LoginShowRunnable(LoginActivity loginActivity) {

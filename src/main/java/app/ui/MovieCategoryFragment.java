@@ -68,7 +68,7 @@ public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
             } else {
                 this.locked = getArguments().getBoolean(KEY_LOCKED);
                 if (this.locked) {
-                    this.lockedOverlay.setVisibility(0);
+                    this.lockedOverlay.setVisibility(View.VISIBLE);
                     this.unlockButton.requestFocus();
                 }
                 ((TextView) inflate.findViewById(R.id.categoryName)).setText(getArguments().getString(KEY_CATEGORY_NAME));
@@ -92,7 +92,7 @@ public class MovieCategoryFragment extends androidx.fragment.app.Fragment {
         builder.setView(inflate);
         builder.setPositiveButton(android.R.string.ok, new UnlockDialogListener(this, inflate));
         builder.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
-        builder.show().getButton(-2).setFocusable(false);
+        builder.show().getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
     }
 
     @Override

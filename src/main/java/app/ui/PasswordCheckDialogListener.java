@@ -37,7 +37,7 @@ public final class PasswordCheckDialogListener implements DialogInterface.OnClic
             builder.setPositiveButton(android.R.string.ok, new PasswordSaveListener(listener, newPasswordLayout, this.preferences));
             builder.setNegativeButton(android.R.string.cancel, DismissDialogListener.INSTANCE);
             AlertDialog passwordDialog = builder.show();
-            Button btn = passwordDialog.getButton(-2);
+            Button btn = passwordDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             btn.setFocusable(false);
         }
     }

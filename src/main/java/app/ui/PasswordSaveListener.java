@@ -24,7 +24,7 @@ public final class PasswordSaveListener implements DialogInterface.OnClickListen
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("lockpassword", newPassword);
         editor.apply();
-        Toast.makeText(host.owner.activity.getApplicationContext(), "Senha alterada com sucesso!", 1).show();
+        Toast.makeText(host.owner.activity.getApplicationContext(), "Senha alterada com sucesso!", Toast.LENGTH_LONG).show();
     }
 
     public PasswordSaveListener(SettingsLockClickListener host, View rootView, SharedPreferences prefs) {

@@ -68,7 +68,7 @@ public final class PlayMovieClickListener implements View.OnClickListener {
                 movieActivity.startActivity(intent);
                 return;
             } catch (Exception ignored) {
-                Toast.makeText(movieActivity, a.a(new byte[] {}), 0).show();
+                Toast.makeText(movieActivity, a.a(new byte[] {}), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

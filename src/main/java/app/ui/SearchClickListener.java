@@ -40,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
             seriesList.setAdapter(seriesAdapter);
         }
 
-        ((InputMethodManager) searchFragment.rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(1, 0);
+        ((InputMethodManager) searchFragment.rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         searchFragment.rootView.clearFocus();
     }
 

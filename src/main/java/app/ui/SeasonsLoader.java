@@ -51,7 +51,7 @@ public final class SeasonsLoader implements Runnable {
         String string2 = sharedPreferences.getString(a.a(new byte[]{}), null);
         String string3 = sharedPreferences.getString(a.a(new byte[]{}), null);
         if (string == null || string2 == null || string3 == null) {
-            seriesActivity.runOnUiThread(() -> Toast.makeText(seriesActivity, a.a(new byte[]{}), 0).show());
+            seriesActivity.runOnUiThread(() -> Toast.makeText(seriesActivity, a.a(new byte[]{}), Toast.LENGTH_SHORT).show());
             seriesActivity.startActivity(new Intent(seriesActivity, LoginActivity.class));
             return;
         } else {

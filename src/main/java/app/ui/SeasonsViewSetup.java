@@ -19,7 +19,7 @@ public final class SeasonsViewSetup implements Runnable {
     public final void run() {
         SeriesActivity seriesActivity = this.activity;
         RecyclerView recyclerView = (RecyclerView) seriesActivity.findViewById(R.id.seasonsRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(seriesActivity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(seriesActivity, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(new SeasonAdapter(seriesActivity.series, seriesActivity.seasons));
         // height grows with the number of seasons
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(recyclerView.getWidth(), (seriesActivity.seasons.size() * 200) + 200));

@@ -97,10 +97,10 @@ public class SeriesCategoryFragment extends Fragment {
     passwordDialog.setTitle(a.a(new byte[]{}));
     final View layout = this.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
     passwordDialog.setView(layout);
-    passwordDialog.setPositiveButton(17039370, new UnlockPasswordDialogListener(this, layout));
-    passwordDialog.setNegativeButton(17039360, CancelDialogListener2.INSTANCE);
+    passwordDialog.setPositiveButton(android.R.string.ok, new UnlockPasswordDialogListener(this, layout));
+    passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener2.INSTANCE);
     final AlertDialog alert = passwordDialog.show();
-    alert.getButton(-2).setFocusable(false);
+    alert.getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class SettingsLockClickListener implements View.OnClickListener {
       passwordDialog.setPositiveButton(android.R.string.ok, new PasswordCheckDialogListener(this, layout, v, sharedPreferences));
       passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
       final AlertDialog alert = passwordDialog.show();
-      alert.getButton(-2).setFocusable(false);
+      alert.getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
     } else {
       AlertDialog.Builder passwordDialog = new AlertDialog.Builder(v.getContext());
       passwordDialog.setTitle("Digite a senha para alterar os bloqueios");
@@ -63,7 +63,7 @@ public class SettingsLockClickListener implements View.OnClickListener {
       passwordDialog.setPositiveButton(android.R.string.ok, new PasswordConfirmListener(this, layout, position));
       passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
       final AlertDialog alert = passwordDialog.show();
-      alert.getButton(-2).setFocusable(false);
+      alert.getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
     }
   }
 }

@@ -14,7 +14,7 @@ public final class ShowControlsListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ExoPlayerActivity e = this.activity;
-        e.overlay.setVisibility(0);
+        e.overlay.setVisibility(View.VISIBLE);
         e.hideHandler.removeCallbacks(e.hideRunnable);
         e.hideHandler.postDelayed(e.hideRunnable, 5000L);
     }

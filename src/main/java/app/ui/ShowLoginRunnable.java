@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import util.strings.decoder.StringDecryptor;
 
 import live.onlyp.hypersonic.LoadingActivity;
@@ -10,10 +12,10 @@ public final class ShowLoginRunnable implements Runnable {
     @Override
     public final void run() {
         LoadingActivity activity = this.activity;
-        activity.progressBar.setVisibility(8);
-        activity.errorImage.setVisibility(0);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.errorImage.setVisibility(View.VISIBLE);
         activity.messageView.setText(StringDecryptor.decrypt(new byte[]{}));
-        activity.tryAgainButton.setVisibility(0);
+        activity.tryAgainButton.setVisibility(View.VISIBLE);
         activity.tryAgainButton.requestFocus();
         activity.tryAgainButton.callOnClick();
     }

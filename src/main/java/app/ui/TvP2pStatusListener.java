@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,14 +22,14 @@ public final class TvP2pStatusListener implements BandwidthMeter.EventListener {
         if (!tVPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
             tVPlayerActivity.p2pStatusText.setText("P2P conectado");
             tVPlayerActivity.p2pStatusText.setTextColor(tVPlayerActivity.getResources().getColor(R.color.pdnConnectedColor));
-            tVPlayerActivity.trafficInfoView.setVisibility(8);
+            tVPlayerActivity.trafficInfoView.setVisibility(View.GONE);
             tVPlayerActivity.p2pStatusText.setPadding(0, 40, 0, 0);
             tVPlayerActivity.p2pStatusText.setTextSize(20.0f);
         }
         try {
             // Show the overlay once the bitrate estimate is high enough
             if (bitrate > 8000000 || (bitrate > 4000000 && textView.getText().equals(""))) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 textView.setText(String.format("", Long.valueOf(bitrate / 200000L)));
             }
         } catch (Exception unused) {

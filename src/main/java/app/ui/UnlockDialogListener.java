@@ -21,7 +21,7 @@ public final class UnlockDialogListener implements DialogInterface.OnClickListen
         View rootView = this.rootView;
         if (((EditText) rootView.findViewById(R.id.unlockPassword)).getText().toString().equals(activity.password)) {
             activity.locked = false;
-            activity.lockedOverlay.setVisibility(8);
+            activity.lockedOverlay.setVisibility(View.GONE);
         }
         dialogInterface.dismiss();
     }

@@ -21,7 +21,7 @@ public final class UnlockPasswordDialogListener implements DialogInterface.OnCli
         String input = ((EditText) view.findViewById(R.id.unlockPassword)).getText().toString();
         if (input.equals(fragment.lockPassword)) {
             fragment.locked = false;
-            fragment.lockedOverlay.setVisibility(8);
+            fragment.lockedOverlay.setVisibility(View.GONE);
         }
         dialog.dismiss();
     }

@@ -81,9 +81,9 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
         if (activity == null) return;
         this.progressDialog.dismiss();
         if (bool.booleanValue()) {
-            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), 0).show();
+            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), 0).show();
+            Toast.makeText(activity.getApplicationContext(), a.a(new byte[0]), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -114,8 +114,8 @@ public class UpdateDownloadTask extends AsyncTask<String, Integer, Boolean> {
         }
         intent.putExtra("android.intent.extra.NOT_UNKNOWN_SOURCE", true);
         intent.setDataAndType(fromFile, a.a(new byte[0]));
-        intent.setFlags(268435456);
-        intent.addFlags(1);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(intent);
     }
 

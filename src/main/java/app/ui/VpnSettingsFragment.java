@@ -98,10 +98,10 @@ extends Fragment {
         this.updateStatus(currentState != null && !currentState.isEmpty() ? OpenVPNService.F : "DISCONNECTED");
         this.actionButton.setOnClickListener(new PlaybackToggleListener(this));
         if (!ppnEnabled) {
-            autostartSwitch.setVisibility(8);
-            alternativeVpnSwitch.setVisibility(8);
-            tcpVpnSwitch.setVisibility(8);
-            this.rootView.findViewById(R.id.ppnSettingsLayout).setVisibility(8);
+            autostartSwitch.setVisibility(View.GONE);
+            alternativeVpnSwitch.setVisibility(View.GONE);
+            tcpVpnSwitch.setVisibility(View.GONE);
+            this.rootView.findViewById(R.id.ppnSettingsLayout).setVisibility(View.GONE);
         }
         autostartSwitch.setChecked(autostart);
         alternativeVpnSwitch.setChecked(this.useAlternativeVpn);
@@ -129,10 +129,10 @@ extends Fragment {
         boolean pdnLive = prefs.getBoolean("disableP2PLive", false);
         boolean pdnVod = prefs.getBoolean("", false);
         if (!p2pEnabled) {
-            p2pLiveSwitch.setVisibility(8);
-            pdnLiveSwitch.setVisibility(8);
-            p2pVodSwitch.setVisibility(8);
-            pdnVodSwitch.setVisibility(8);
+            p2pLiveSwitch.setVisibility(View.GONE);
+            pdnLiveSwitch.setVisibility(View.GONE);
+            p2pVodSwitch.setVisibility(View.GONE);
+            pdnVodSwitch.setVisibility(View.GONE);
         }
         // Each P2P switch and its PDN counterpart are mutually exclusive
         p2pLiveSwitch.setChecked(!pdnLive);
