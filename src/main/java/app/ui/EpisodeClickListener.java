@@ -37,9 +37,9 @@ public final class EpisodeClickListener implements View.OnClickListener {
         int position = this.position;
         Objects.requireNonNull(adapter);
 
-        RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) view.getTag();
-        int e2 = holder2.getAdapterPosition();
-        SeriesEpisode episode = episodes.get(e2);
+        RecyclerView.ViewHolder clickedHolder = (RecyclerView.ViewHolder) view.getTag();
+        int episodeIndex = clickedHolder.getAdapterPosition();
+        SeriesEpisode episode = episodes.get(episodeIndex);
         SharedPreferences prefs = holder.itemView.getContext().getSharedPreferences("IPTVHypersonicData", Context.MODE_PRIVATE);
         boolean prop = prefs.getBoolean("externalPlayer", false);
 
@@ -82,7 +82,7 @@ public final class EpisodeClickListener implements View.OnClickListener {
             intent2.putExtra(ExoPlayerActivity.EXTRA_ITEM_ID, episode.getContainerExtension());
             intent2.putExtra(ExoPlayerActivity.EXTRA_SEASON_INDEX, adapter.series.getSeriesId());
             intent2.putExtra(ExoPlayerActivity.EXTRA_EPISODE_INDEX, position);
-            intent2.putExtra(ExoPlayerActivity.EXTRA_START_INDEX, e2);
+            intent2.putExtra(ExoPlayerActivity.EXTRA_START_INDEX, episodeIndex);
             holder.itemView.getContext().startActivity(intent2);
         }
     }

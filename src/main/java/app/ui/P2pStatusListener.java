@@ -13,7 +13,7 @@ public final class P2pStatusListener implements com.google.android.exoplayer2.up
     }
 
     @Override
-    public final void onBandwidthSample(int i, long j, long j2) {
+    public final void onBandwidthSample(int elapsedMs, long bytes, long bitrate) {
         ExoPlayerActivity exoPlayerActivity = this.activity;
         if (!exoPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
             exoPlayerActivity.p2pStatusText.setText(a.a(new byte[]{}));

@@ -18,42 +18,42 @@ public final class PlaybackProgressUpdater implements Runnable {
 
     @Override
     public final void run() {
-        ExoPlayerActivity e = this.activity;
-        com.google.android.exoplayer2.SimpleExoPlayer player = e.player;
+        ExoPlayerActivity playerActivity = this.activity;
+        com.google.android.exoplayer2.SimpleExoPlayer player = playerActivity.player;
         if (player != null) {
             long time = player.getCurrentPosition() / 1000;
-            long duration = e.player.getDuration() / 1000;
+            long duration = playerActivity.player.getDuration() / 1000;
             float progress = (float) time / duration * 100.0f;
             String hhmmTime = String.format(a.a(new byte[] {}), Long.valueOf(time / 3600), Long.valueOf((time % 3600) / 60), Long.valueOf(time % 60));
             String hhmmDuration = String.format(a.a(new byte[] {}), Long.valueOf(duration / 3600), Long.valueOf((duration % 3600) / 60), Long.valueOf(duration % 60));
             if (time > 0 && duration > 0) {
-                e.timeText.setText(i.b.a.a.a.u(hhmmTime).append(a.a(new byte[] {})).append(hhmmDuration).toString());
-                e.seekBar.setProgress((int) progress);
+                playerActivity.timeText.setText(i.b.a.a.a.u(hhmmTime).append(a.a(new byte[] {})).append(hhmmDuration).toString());
+                playerActivity.seekBar.setProgress((int) progress);
                 // Less than a minute left: handle the end of playback once
-                if (duration - time < 60 && !e.released) {
-                    e.released = true;
-                    if (e.episode != null && e.savedPosition != 0) {
-                        AlertDialog.Builder b = new AlertDialog.Builder(e);
-                        b.setTitle(a.a(new byte[] {}));
-                        b.setPositiveButton("Sim", new ResumeEpisodeListener(e));
-                        b.setNegativeButton("Cancelar", new FinishActivityListener(e));
-                        AlertDialog dialog = b.create();
+                if (duration - time < 60 && !playerActivity.released) {
+                    playerActivity.released = true;
+                    if (playerActivity.episode != null && playerActivity.savedPosition != 0) {
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(playerActivity);
+                        dialogBuilder.setTitle(a.a(new byte[] {}));
+                        dialogBuilder.setPositiveButton("Sim", new ResumeEpisodeListener(playerActivity));
+                        dialogBuilder.setNegativeButton("Cancelar", new FinishActivityListener(playerActivity));
+                        AlertDialog dialog = dialogBuilder.create();
                         dialog.setOnShowListener(new DialogFocusListener(dialog));
                         dialog.show();
                     } else {
-                        if (e.season != null && e.season.getEpisodes().size() <= e.startIndex + 1) {
-                            SeriesEpisode episode = (SeriesEpisode) e.season.getEpisodes().get(e.startIndex);
+                        if (playerActivity.season != null && playerActivity.season.getEpisodes().size() <= playerActivity.startIndex + 1) {
+                            SeriesEpisode episode = (SeriesEpisode) playerActivity.season.getEpisodes().get(playerActivity.startIndex);
                             WatchedSeriesSeason watchedSeason = new WatchedSeriesSeason();
-                            watchedSeason.setSeasonNumber(e.season.getNumber());
+                            watchedSeason.setSeasonNumber(playerActivity.season.getNumber());
                             watchedSeason.setSeriesId(episode.getSeriesId());
                             watchedSeason.setWatched(true);
-                            DatabaseClient.getInstance(e).getAppDatabase().watchedSeriesSeasonDao().insert(watchedSeason);
+                            DatabaseClient.getInstance(playerActivity).getAppDatabase().watchedSeriesSeasonDao().insert(watchedSeason);
                         }
-                        e.finish();
+                        playerActivity.finish();
                     }
                 }
             }
         }
-        e.seekHandler.postDelayed(e.seekRunnable, 1000L);
+        playerActivity.seekHandler.postDelayed(playerActivity.seekRunnable, 1000L);
     }
 }

@@ -13,9 +13,9 @@ public final class ShowControlsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExoPlayerActivity e = this.activity;
-        e.overlay.setVisibility(View.VISIBLE);
-        e.hideHandler.removeCallbacks(e.hideRunnable);
-        e.hideHandler.postDelayed(e.hideRunnable, 5000L);
+        ExoPlayerActivity playerActivity = this.activity;
+        playerActivity.overlay.setVisibility(View.VISIBLE);
+        playerActivity.hideHandler.removeCallbacks(playerActivity.hideRunnable);
+        playerActivity.hideHandler.postDelayed(playerActivity.hideRunnable, 5000L);
     }
 }
