@@ -7,8 +7,6 @@ public final class CancelDialogListener2 implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // static read of SeriesCategoryFragment's key; the value is unused
-        String categoryType = SeriesCategoryFragment.ARG_CATEGORY_TYPE;
         dialog.cancel();
     }
 }

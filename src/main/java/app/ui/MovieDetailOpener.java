@@ -12,7 +12,7 @@ import live.onlyp.zpsty.R;
 
 // ── MovieDetailOpener ─────────────────────────────────────────────────────────
 // Click listener for movie items. Replaces movie_detail_container with a new
-// MovieDetailFragment whose arguments carry the type "movie".
+// SearchFragment whose arguments carry the type "movie".
 
 public final class MovieDetailOpener implements View.OnClickListener {
     public final MovieCategoriesActivity activity;
