@@ -54,16 +54,16 @@ public class SettingsLockClickListener implements View.OnClickListener {
       passwordDialog.setPositiveButton(android.R.string.ok, new PasswordCheckDialogListener(this, layout, v, sharedPreferences));
       passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
       final AlertDialog alert = passwordDialog.show();
-      alert.getButton(-2).setFocusable(false);
+      alert.getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
     } else {
       AlertDialog.Builder passwordDialog = new AlertDialog.Builder(v.getContext());
       passwordDialog.setTitle("Digite a senha para alterar os bloqueios");
       View layout = owner.activity.getLayoutInflater().inflate(R.layout.dialog_requestpassword, null);
       passwordDialog.setView(layout);
       passwordDialog.setPositiveButton(android.R.string.ok, new PasswordConfirmListener(this, layout, position));
-      passwordDialog.setNegativeButton(android.R.string.cancel, ConfirmCancelListener.instance);
+      passwordDialog.setNegativeButton(android.R.string.cancel, CancelDialogListener.instance);
       final AlertDialog alert = passwordDialog.show();
-      alert.getButton(-2).setFocusable(false);
+      alert.getButton(AlertDialog.BUTTON_NEGATIVE).setFocusable(false);
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -8,7 +9,7 @@ import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import live.onlyp.hypersonic.TVPlayerActivity;
 import live.onlyp.zpsty.R;
 
-public final class P2pStatusListener2 implements BandwidthMeter.EventListener {
+public final class TvP2pStatusListener implements BandwidthMeter.EventListener {
     public final TVPlayerActivity activity;
     public final TextView bufferText;
     public final LinearLayout bufferOverlay;
@@ -21,21 +22,21 @@ public final class P2pStatusListener2 implements BandwidthMeter.EventListener {
         if (!tVPlayerActivity.p2pStatusText.getText().equals("P2P conectado")) {
             tVPlayerActivity.p2pStatusText.setText("P2P conectado");
             tVPlayerActivity.p2pStatusText.setTextColor(tVPlayerActivity.getResources().getColor(R.color.pdnConnectedColor));
-            tVPlayerActivity.trafficInfoView.setVisibility(8);
+            tVPlayerActivity.trafficInfoView.setVisibility(View.GONE);
             tVPlayerActivity.p2pStatusText.setPadding(0, 40, 0, 0);
             tVPlayerActivity.p2pStatusText.setTextSize(20.0f);
         }
         try {
             // Show the overlay once the bitrate estimate is high enough
             if (bitrate > 8000000 || (bitrate > 4000000 && textView.getText().equals(""))) {
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 textView.setText(String.format("", Long.valueOf(bitrate / 200000L)));
             }
         } catch (Exception unused) {
         }
     }
 
-    public P2pStatusListener2(TVPlayerActivity tVPlayerActivity, TextView textView, LinearLayout linearLayout) {
+    public TvP2pStatusListener(TVPlayerActivity tVPlayerActivity, TextView textView, LinearLayout linearLayout) {
         this.activity = tVPlayerActivity;
         this.bufferText = textView;
         this.bufferOverlay = linearLayout;
