@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.android.volley.Response;
 import com.yakivmospan.scytale.Crypto;
 
-import util.strings.decoder.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import util.strings.decoder.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.LoadingActivity;
 

@@ -1,7 +1,6 @@
 /*
- * The hidden-string decoder under the name most of the decompiled callers use. It is the same
- * thing as util.strings.crypto.StringDecryptor and hands on to it; the callers keep this name so
- * that their lines stand as the first commit has them (the project's kept-lines limit).
+ * The hidden-string decoder under the name most of its callers use. It is the same thing as
+ * util.strings.crypto.StringDecryptor and hands on to it.
  */
 package i.c.a;
 

@@ -26,7 +26,7 @@ import app.ui.ShowLoginRunnable;
 import core.security.crypto.AesCipherHelper;
 import core.security.crypto.CipherSettings;
 import core.security.crypto.KeyStoreHelper;
-import core.strings.codec.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

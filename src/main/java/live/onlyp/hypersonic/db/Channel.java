@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import util.strings.decoder.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import java.io.Serializable;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package live.onlyp.hypersonic.db;
 
-import internal.strings.crypto.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import java.io.Serializable;
 
