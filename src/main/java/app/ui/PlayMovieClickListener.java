@@ -52,7 +52,7 @@ public final class PlayMovieClickListener implements View.OnClickListener {
             String first = cipher.decrypt(encryptedFirst, key);
             String second = cipher.decrypt(encryptedSecond, key);
             String third = cipher.decrypt(encryptedThird, key);
-            StringBuilder url = i.b.a.a.a.u(first);
+            StringBuilder url = new StringBuilder(first);
             url.append(a.a(new byte[] {}));
             url.append(second);
             url.append(a.a(new byte[] {}));

@@ -27,7 +27,7 @@ public final class PlaybackProgressUpdater implements Runnable {
             String hhmmTime = String.format(a.a(new byte[] {}), Long.valueOf(time / 3600), Long.valueOf((time % 3600) / 60), Long.valueOf(time % 60));
             String hhmmDuration = String.format(a.a(new byte[] {}), Long.valueOf(duration / 3600), Long.valueOf((duration % 3600) / 60), Long.valueOf(duration % 60));
             if (time > 0 && duration > 0) {
-                e.timeText.setText(i.b.a.a.a.u(hhmmTime).append(a.a(new byte[] {})).append(hhmmDuration).toString());
+                e.timeText.setText(new StringBuilder(hhmmTime).append(a.a(new byte[] {})).append(hhmmDuration).toString());
                 e.seekBar.setProgress((int) progress);
                 // Less than a minute left: handle the end of playback once
                 if (duration - time < 60 && !e.released) {
