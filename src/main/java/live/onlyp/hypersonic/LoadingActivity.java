@@ -23,9 +23,9 @@ import app.ui.RestartClickListener;
 import app.ui.ShowMessageTask;
 import app.ui.ShowLoginRunnable;
 
-import core.security.crypto.AesCipherHelper;
-import core.security.crypto.CipherSettings;
-import core.security.crypto.KeyStoreHelper;
+import com.yakivmospan.scytale.Crypto;
+import com.yakivmospan.scytale.Options;
+import com.yakivmospan.scytale.Store;
 import util.strings.crypto.StringDecryptor;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -221,15 +221,15 @@ public class LoadingActivity extends Activity
 
                 if (packageName.equals(getPackageName()) && appName.contentEquals(getPackageManager()
                         .getApplicationLabel(getApplicationInfo()))) {
-					final KeyStoreHelper keyStoreHelper = new KeyStoreHelper(getApplicationContext());
+					final Store keyStoreHelper = new Store(getApplicationContext());
 
 					if (!keyStoreHelper.hasKey("IPTVHypersonic")) {
-						keyStoreHelper.createKey(StringDecryptor.decrypt(new byte[]{}), null);
+						keyStoreHelper.generateSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
 					}
 
-					final SecretKey key = keyStoreHelper.getKey(StringDecryptor.decrypt(new byte[]{}), null);
-					int IV_LENGTH = CipherSettings.IV_LENGTH;
-					AesCipherHelper aesCipherHelper = new AesCipherHelper("AES/CBC/PKCS7Padding");
+					final SecretKey key = keyStoreHelper.getSymmetricKey(StringDecryptor.decrypt(new byte[]{}), null);
+					int IV_LENGTH = Options.ENCRYPTION_BLOCK_SIZE;
+					Crypto aesCipherHelper = new Crypto("AES/CBC/PKCS7Padding");
 					final SharedPreferences sharedPreferences = this.getSharedPreferences(StringDecryptor.decrypt(new byte[]{}), 0);
 					final SharedPreferences.Editor edit = sharedPreferences.edit();
 					edit.putString(StringDecryptor.decrypt(new byte[]{}), aesCipherHelper.encrypt(sessionId, key));
