@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import util.strings.decoder.StringDecryptor;
+import util.strings.crypto.StringDecryptor;
 
 import live.onlyp.hypersonic.LoadingActivity;
 
